@@ -1,0 +1,5 @@
+package com.garteno.wanyuehui;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
