@@ -31,7 +31,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected int group = 1;// 组别 0 在父activity上弹出无网络提示,1 在当前activity上弹出,其他值不提示
 
 	public static int SUCCESS = 200;
-	public static int PARAM_ERROR = 401;
+	public static final int PARAM_ERROR = 401;
 	public static int NO_AUTHORITY = 403;
 	public static int SERVICE_ERROR = 500;
 

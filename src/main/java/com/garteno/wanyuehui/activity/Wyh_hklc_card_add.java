@@ -150,11 +150,11 @@ public class Wyh_hklc_card_add extends _BaseActivity {
 					back();
 				}
 				else {
-					showToast(_BaseActivity.getResouceText(R.string.hklc_card_add_failure));
+					showToast(getResouceText(R.string.hklc_card_add_failure));
 				}
 			}
 			else if (msg.arg1 == _BaseActivity.PARAM_ERROR) {
-				showToast(_BaseActivity.getResouceText(R.string.hklc_card_add_failure));
+				showToast(getResouceText(R.string.hklc_card_add_failure));
 			}
 		}
 		else if (msg.what == 76) {

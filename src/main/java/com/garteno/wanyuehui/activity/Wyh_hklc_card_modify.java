@@ -90,7 +90,7 @@ public class Wyh_hklc_card_modify extends Wyh_hklc_card_add {
 			}
 		}
 		else if (msg.arg1 == _BaseActivity.PARAM_ERROR) {
-			showToast(_BaseActivity.getResouceText(R.string.hklc_card_modify_failure));
+			showToast(getResouceText(R.string.hklc_card_modify_failure));
 		}
 		else if (msg.what == 76) {
 			if (msg.arg1 == _BaseActivity.SUCCESS) {

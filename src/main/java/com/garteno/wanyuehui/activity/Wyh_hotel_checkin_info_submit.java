@@ -233,7 +233,7 @@ public class Wyh_hotel_checkin_info_submit extends _BaseActivity {
 			@SuppressWarnings("unchecked")
 			ArrayList<Map<String, Object>> list = (ArrayList<Map<String, Object>>)(msg.obj);
 			if (list == null || list.size() == 0) {
-				showToast(_BaseActivity.getResouceText(R.string.create_order_points_not_enough));
+				showToast(getResouceText(R.string.create_order_points_not_enough));
 			} 
 			else {
 				
@@ -264,7 +264,7 @@ public class Wyh_hotel_checkin_info_submit extends _BaseActivity {
 			}
 		}
 		else if (msg.arg1 == _BaseActivity.PARAM_ERROR) {
-			showToast(_BaseActivity.getResouceText(R.string.create_order_failure));
+			showToast(getResouceText(R.string.create_order_failure));
 		}
 	}
 }

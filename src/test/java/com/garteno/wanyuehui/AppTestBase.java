@@ -1,0 +1,101 @@
+package com.garteno.wanyuehui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import backend.BackendServer;
+
+import com.garteno.wanyuehui.activity.MyApplication;
+import com.garteno.wanyuehui.tools.HttpTools;
+
+/** Starts the backend stand-in on 127.0.0.1 for each test and points the app at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected BackendServer backend;
+
+	@Before
+	public void startBackend() throws IOException {
+		backend = BackendServer.start(0);
+		HttpTools.URL = "http://127.0.0.1:" + backend.getPort() + "/";
+		HttpTools.URL2d = HttpTools.URL + "2Dcode/";
+		MyApplication.isFristHome = false;
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+	}
+
+	/** Runs the main looper until the condition holds; replies from background threads arrive meanwhile. */
+	protected static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+		long end = System.nanoTime() + 15000000000L;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			if (System.nanoTime() > end) {
+				fail("timed out waiting for " + what);
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	/** A tap as a user makes it: later than the app's double-tap guard. */
+	protected static void click(View v) {
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Creates and shows the screen that the given one started last. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+		if (!intent.getComponent().getClassName().equals(expected.getName())) {
+			fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
+		}
+		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	/** Every text shown in the window, in order. */
+	protected static String texts(Activity activity) {
+		StringBuilder sb = new StringBuilder();
+		collect(activity.getWindow().getDecorView(), sb);
+		return sb.toString();
+	}
+
+	private static void collect(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			sb.append(((TextView) v).getText()).append(" | ");
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), sb);
+			}
+		}
+	}
+}
