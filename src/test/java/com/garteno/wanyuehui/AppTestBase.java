@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import backend.BackendServer;
 
 import com.garteno.wanyuehui.activity.MyApplication;
+import com.garteno.wanyuehui.activity.Wyh_huiyuan_login_to_do;
 import com.garteno.wanyuehui.tools.HttpTools;
 
 /** Starts the backend stand-in on 127.0.0.1 for each test and points the app at it. */
@@ -58,6 +60,17 @@ public abstract class AppTestBase {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** Logs in through the login screen, as a member does; the member then stays logged in. */
+	protected static Wyh_huiyuan_login_to_do logIn(String card, String password) throws Exception {
+		Wyh_huiyuan_login_to_do login = Robolectric.buildActivity(Wyh_huiyuan_login_to_do.class).setup().get();
+		((EditText) login.findViewById(R.id.wyh_login_account_et)).setText(card);
+		((EditText) login.findViewById(R.id.wyh_login_password_et)).setText(password);
+		login.login_btn_onclick(null);
+		MyApplication app = (MyApplication) login.getApplication();
+		waitUntil("the login", () -> app.getUser_2() != null);
+		return login;
 	}
 
 	/** A tap as a user makes it: later than the app's double-tap guard. */

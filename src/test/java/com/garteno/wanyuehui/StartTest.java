@@ -11,8 +11,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
-import java.util.concurrent.Callable;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,12 +37,8 @@ public class StartTest extends AppTestBase {
 			}
 			click(welcome.findViewById(R.id.btn_lastPager_start));
 		}
-		final Wanyuehui_home_page home = next(welcome, Wanyuehui_home_page.class);
-		waitUntil("the banner", new Callable<Boolean>() {
-			public Boolean call() {
-				return ((ImageView) home.findViewById(R.id.ad_pic)).getDrawable() != null;
-			}
-		});
+		Wanyuehui_home_page home = next(welcome, Wanyuehui_home_page.class);
+		waitUntil("the banner", () -> ((ImageView) home.findViewById(R.id.ad_pic)).getDrawable() != null);
 		return home;
 	}
 
