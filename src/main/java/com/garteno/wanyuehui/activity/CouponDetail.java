@@ -140,10 +140,9 @@ public class CouponDetail extends _BaseActivity {
 				// asked. onRestart clears it.
 				isdialoge = true;
 
-				// The login prompt appears only when there is no user and no oldOrderId. Otherwise
-				// the join status is queried first (result 68).
-				if (myApplication.getUser_2() == null
-						&& Wyh_hotel_checkin_info_submit.oldOrderId == null) {
+				// The login prompt appears when there is no user. Otherwise the join status is
+				// queried first (result 68).
+				if (myApplication.getUser_2() == null) {
 
 					AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
 

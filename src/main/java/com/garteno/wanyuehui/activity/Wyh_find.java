@@ -232,7 +232,7 @@ public class Wyh_find extends _BaseActivity
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						
 						// Position 0 is the header row, and tapping it does nothing here.
-						if(position==0&&HotelInfo_list!=null&&HotelInfo_list.size()>0){
+						if(position==0){
 							if(HotelInfo_list!=null&&HotelInfo_list.size()<1){
 								
 							}

@@ -177,6 +177,9 @@ public class Wyh_suoqu_jianyishu extends _BaseActivity implements
 	@Override
 	public void onClick(View view) {
 		int id=view.getId();
+		if(id==R.id.top_left_btn){
+			finish();
+		}
 	}
 
 	public void initUI() {

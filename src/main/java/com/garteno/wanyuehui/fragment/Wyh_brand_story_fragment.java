@@ -135,7 +135,7 @@ public class Wyh_brand_story_fragment extends BaseFragment {
 				addStorys(list);
 			}
 		}else if (msg.arg1 == PARAM_ERROR){
-            showToast(getResouceText(R.string.score_list_failure));
+            showToast(getResouceText(R.string.brand_story_failure));
         }
 	}
 
