@@ -138,12 +138,12 @@ public class DiscoverTest extends AppTestBase {
 	@Test
 	public void proposalFormPickersAndChoicesAndNewYearPage() throws Exception {
 		Activity form = Robolectric.buildActivity(Wyh_suoqu_jianyishu.class).setup().get();
-		guardedClick((View) form.findViewById(R.id.start_day_tv).getParent());
+		click((View) form.findViewById(R.id.start_day_tv).getParent());
 		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("year", 2030).putExtra("month", 4).putExtra("day", 6));
 		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("year", 2030).putExtra("month", 4).putExtra("day", 9));
 		shows(form, "05月 | 06 | 星期一 | 05月 | /09 | 星期四");
 
-		guardedClick(form.findViewById(R.id.input_recommendation_industry_btn));
+		click(form.findViewById(R.id.input_recommendation_industry_btn));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertEquals("2", ((TextView) form.findViewById(R.id.input_recommendation_industry_btn)).getText().toString());
 		click(form.findViewById(R.id.submit_btn_onclick)); // empty in the first commit: nothing is sent or opened
@@ -184,11 +184,6 @@ public class DiscoverTest extends AppTestBase {
 	}
 
 	/** Utility.isFastDoubleClick reads the wall clock, which click() does not move: wait past its 500 ms. */
-	private static void guardedClick(View v) throws InterruptedException {
-		Thread.sleep(600);
-		click(v);
-	}
-
 	private static void tap(AdapterView<?> list, int position) {
 		list.performItemClick(null, position, list.getItemIdAtPosition(position));
 		shadowOf(android.os.Looper.getMainLooper()).idle();

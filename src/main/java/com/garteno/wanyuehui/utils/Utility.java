@@ -13,6 +13,7 @@ import android.graphics.RectF;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
@@ -39,7 +40,7 @@ public class Utility {
 
 	/** 距上次有效点击不足 500 毫秒时为 true */
 	public static boolean isFastDoubleClick() {
-		long time = System.currentTimeMillis();
+		long time = SystemClock.uptimeMillis();
 		long d = time - lastClickTime;
 		if (0 < d && d < 500) {
 			return true;
