@@ -1,6 +1,7 @@
 package com.garteno.wanyuehui.activity;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +33,7 @@ public class Wyh_huiyuan_huiji_hyk extends _BaseActivity implements View.OnClick
 		set_mid_background_mask();
 		//非中文时缩小标题字号
 		if (!"zh".equals(new Wanyuehui_simple_setting(mActivity).wd_get_lang_sel())) {
-			getTitleTextView().setTextSize(getResources().getDimensionPixelSize(R.dimen.very_small));
+			getTitleTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.very_small));
 		}
 		inflateLaout(R.layout.wyh_huiji_hyk);
 		getTitleTextView().setText(getResouceText(R.string.huiji_huiyuan));

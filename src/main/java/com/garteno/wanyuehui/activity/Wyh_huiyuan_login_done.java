@@ -189,6 +189,7 @@ public class Wyh_huiyuan_login_done extends _BaseActivity implements View.OnClic
 										nIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 										nIntent.setClass(mContext, Wanyuehui_home_page.class);
 										Bundle bundle = new Bundle();
+										startActivity(nIntent);
 										// overridePendingTransition exists from API level 5 on.
 										// Passing 0, 0 suppresses the closing animation.
 										if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5)

@@ -117,6 +117,8 @@ public class Wyh_modify_password extends _BaseActivity {
 		super.handlerSwitch(msg);
 		// Only success closes the screen; other results keep the entered values.
 		if (msg.arg1 == SUCCESS) {
+			((MyApplication) getApplication()).getUser_2().setCardPassword(getTrimTextString(newPwd));
+			new Wanyuehui_simple_setting(mActivity).set_password(getTrimTextString(newPwd));
 			showToast(getResouceText(R.string.modify_password_success));
 			back();
 		} else if (msg.arg1 == PARAM_ERROR) {

@@ -135,7 +135,7 @@ public class Wyh_modify_person_info extends _BaseActivity  {
        return ch; 
     }
     /** 
-     * 逐字符转换：低字节不为0xFF的字符，高字节减32、低字节置为0xFF
+     * 逐字符转换：高字节不为0xFF的字符，低字节减32、高字节置为0xFF（半角转全角）
      */  
    
     public static final String BQchange(String QJstr) {  
@@ -146,15 +146,15 @@ public class Wyh_modify_person_info extends _BaseActivity  {
                    try {  
                            Tstr = QJstr.substring(i, i + 1);  
                            // With this charset each character yields a two-byte mark followed by
-                           // its own two bytes, so b[2] and b[3] are the character itself.
+                           // its own two bytes, high byte first: b[2] is the high, b[3] the low byte.
                            b = Tstr.getBytes("unicode");  
                    } catch (UnsupportedEncodingException e) {  
                            e.printStackTrace();  
                    }
                    
-                  if (b[3] != -1) {  
-                          b[2] = (byte) (b[2] - 32); 
-                          b[3] = -1;  
+                  if (b[2] != -1) {  
+                          b[3] = (byte) (b[3] - 32); 
+                          b[2] = -1;  
                           try {  
                                   outStr = outStr + new String(b, "unicode");  
                           } catch (UnsupportedEncodingException e) {  

@@ -86,6 +86,7 @@ public class Wyh_my_wyh extends _BaseActivity implements View.OnClickListener {
 					nIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					nIntent.setClass(mActivity, Wanyuehui_home_page.class);
 					Bundle bundle = new Bundle();
+					startActivity(nIntent);
 					
 					// Build.VERSION.SDK is a string parsed to the API level.
 					// overridePendingTransition exists from level 5; (0, 0) removes the exit
@@ -260,7 +261,7 @@ public class Wyh_my_wyh extends _BaseActivity implements View.OnClickListener {
 				set_vip_card_img(list.get(0).get("vipLevel").toString());
 			}
 		} else if (msg.arg1 == PARAM_ERROR) {
-			showToast(getResouceText(R.string.register_failure));
+			showToast(getResouceText(R.string.userinfo_failure));
 		}
 	}
 	/*	会员登陆后的姓名显示规则按语言不同变化：

@@ -232,9 +232,9 @@ public class Wyh_register extends _BaseActivity {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			if (b[3] != -1) {
-				b[2] = (byte) (b[2] - 32);
-				b[3] = -1;
+			if (b[2] != -1) {
+				b[3] = (byte) (b[3] - 32);
+				b[2] = -1;
 				try {
 					outStr = outStr + new String(b, "unicode");
 				} catch (UnsupportedEncodingException e) {
