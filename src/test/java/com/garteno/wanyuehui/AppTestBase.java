@@ -67,6 +67,7 @@ public abstract class AppTestBase {
 		Wyh_huiyuan_login_to_do login = Robolectric.buildActivity(Wyh_huiyuan_login_to_do.class).setup().get();
 		((EditText) login.findViewById(R.id.wyh_login_account_et)).setText(card);
 		((EditText) login.findViewById(R.id.wyh_login_password_et)).setText(password);
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
 		login.login_btn_onclick(null);
 		MyApplication app = (MyApplication) login.getApplication();
 		waitUntil("the login", () -> app.getUser_2() != null);

@@ -34,23 +34,12 @@ public class MemberTest extends AppTestBase {
 		var home = open(Wanyuehui_home_page.class);
 		while (shadowOf(home).getNextStartedActivity() != null) {
 		}
-		tap(home.findViewById(R.id.button5_linearLayout));
+		click(home.findViewById(R.id.button5_linearLayout));
 		return next(home, Wyh_huiyuan_login_to_do.class);
 	}
 
-	/** The app's double-tap guard reads the real clock: a user's taps come 0.5 s apart. */
-	static void tap(View v) throws InterruptedException {
-		Thread.sleep(510);
-		click(v);
-	}
-
-	static Wyh_huiyuan_login_to_do member(String card, String password) throws Exception {
-		Thread.sleep(510);
-		return logIn(card, password);
-	}
-
-	static void tap(Activity a, int text) throws InterruptedException {
-		tap(find(a.getWindow().getDecorView(), a.getString(text)));
+	static void tap(Activity a, int text) {
+		click(find(a.getWindow().getDecorView(), a.getString(text)));
 	}
 
 	private static View find(View v, String text) {
@@ -99,14 +88,14 @@ public class MemberTest extends AppTestBase {
 	}
 
 	static void logOut(Activity a) throws Exception {
-		tap(a.findViewById(R.id.top_right_btn));
-		tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		click(a.findViewById(R.id.top_right_btn));
+		click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 		assertNull(((MyApplication) a.getApplication()).getUser_2());
 		assertTrue(a.isFinishing() && next(a, Wanyuehui_home_page.class).findViewById(R.id.login_linearLayout).isShown());
 	}
 
 	static void pick(Activity a, int button, int item) throws Exception {
-		tap(a.findViewById(button));
+		click(a.findViewById(button));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 	}
 
@@ -116,10 +105,10 @@ public class MemberTest extends AppTestBase {
 		tap(login, R.string.register_label);
 		var reg = next(login, Wyh_register.class);
 		pick(reg, R.id.wyh_register_chengwei_btn, 0);
-		tap(reg.findViewById(R.id.wyh_register_birthday_btn));
+		click(reg.findViewById(R.id.wyh_register_birthday_btn));
 		var date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		date.updateDate(1991, 2, 5);
-		tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+		click(date.getButton(DialogInterface.BUTTON_POSITIVE));
 		pick(reg, R.id.wyh_register_zhengjian_type_btn, 0);
 		assertEquals("女士 1991-03-05 身份证", text(reg, R.id.wyh_register_chengwei_btn) + " "
 				+ text(reg, R.id.wyh_register_birthday_btn) + " " + text(reg, R.id.wyh_register_zhengjian_type_btn));
@@ -155,7 +144,7 @@ public class MemberTest extends AppTestBase {
 		tap(login, R.string.login_label);
 		var centre = started(login, Wyh_huiyuan_login_done.class);
 		assertTrue(texts(centre).contains("8888\u30000000\u30001111\u30002222 | Wang Lei | PLATINUM | Wang Lei | 52000"));
-		tap(((ViewGroup) centre.findViewById(R.id.carousel)).getChildAt(2));
+		click(((ViewGroup) centre.findViewById(R.id.carousel)).getChildAt(2));
 		assertEquals(".activity.Wyh_my_wyh", shadowOf(centre).getNextStartedActivity().getComponent().getShortClassName());
 		logOut(centre);
 	}
@@ -163,7 +152,7 @@ public class MemberTest extends AppTestBase {
 	@Test
 	public void forgottenPasswordIsSent() throws Exception {
 		var login = loginScreen();
-		tap(login.findViewById(R.id.forget_password_tv));
+		click(login.findViewById(R.id.forget_password_tv));
 		var forgot = next(login, Wyh_forget_password.class);
 		type(forgot, R.id.cardNo_et, "8888000033334444", R.id.email_et, "li.fang@mail.example");
 		submit(forgot, R.string.confirm, R.string.send_password_success);
@@ -172,7 +161,7 @@ public class MemberTest extends AppTestBase {
 
 	@Test
 	public void changedPasswordIsUsedAfterwards() throws Exception {
-		var app = (MyApplication) member("8888000033334444", "654321").getApplication();
+		var app = (MyApplication) logIn("8888000033334444", "654321").getApplication();
 		var mine = open(Wyh_my_wyh.class);
 		tap(mine, R.string.modify_password_label);
 		var modify = next(mine, Wyh_modify_password.class);
@@ -189,13 +178,13 @@ public class MemberTest extends AppTestBase {
 
 	@Test
 	public void memberInfoIsShownEditedAndLoggedOutOf() throws Exception {
-		var centre = next(member("8888000011112222", "123456"), Wyh_huiyuan_login_done.class);
-		tap(((ViewGroup) centre.findViewById(R.id.carousel)).getChildAt(2));
+		var centre = next(logIn("8888000011112222", "123456"), Wyh_huiyuan_login_done.class);
+		click(((ViewGroup) centre.findViewById(R.id.carousel)).getChildAt(2));
 		var mine = next(centre, Wyh_my_wyh.class);
 		waitUntil("the profile", () -> texts(mine).contains(
 				"Wang 先生 | 8888000011112222 | 1980-01-01 | 13800000001 | 310101198001010011 | wang.lei@mail.example"));
 
-		tap(mine.findViewById(R.id.modify_tv));
+		click(mine.findViewById(R.id.modify_tv));
 		var request = shadowOf(mine).getNextStartedActivityForResult();
 		var edit = Robolectric.buildActivity(Wyh_modify_person_info.class, request.intent).setup().get();
 		type(edit, R.id.email_et, "lei.wang@mail.example", R.id.zipcode_et, "200002", R.id.address_et, "上海市南京路2号",
@@ -211,7 +200,7 @@ public class MemberTest extends AppTestBase {
 	@Test
 	public void membershipPagesAndTerms() throws Exception {
 		var login = loginScreen();
-		tap(((ViewGroup) login.findViewById(R.id.carousel)).getChildAt(3));
+		click(((ViewGroup) login.findViewById(R.id.carousel)).getChildAt(3));
 		var huiji = next(login, Wyh_huiyuan_huiji.class);
 		ListView rows = huiji.findViewById(R.id.huiji_lv);
 		Class<?>[] pages = { Wyh_huiyuan_huiji_hyk.class, Wyh_huiyuan_huiji_hyik.class, Wyh_huiyuan_huiji_ms.class,
@@ -229,7 +218,7 @@ public class MemberTest extends AppTestBase {
 
 	@Test
 	public void memberChecksAndRefusals() throws Exception {
-		var app = (MyApplication) member("8888000011112222", "123456").getApplication();
+		var app = (MyApplication) logIn("8888000011112222", "123456").getApplication();
 		var pwd = open(Wyh_modify_password.class);
 		type(pwd, R.id.old_password_et, "111111", R.id.new_password_et, "abc789", R.id.new_password2_et, "abc788");
 		submit(pwd, R.string.confirm, R.string.pwd_equal_error);
