@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Message;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class FacilityDesc extends _BaseActivity {
 	private void addDesc() {
 		set_mid_background_mask();
 		getTitleTextView().setText(getMapString(map, "faName"));
-		getTitleTextView().setTextSize(getResources().getDimensionPixelSize(R.dimen.small));
+		getTitleTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.small));
 
 		// measure(0, 0) measures with unspecified specs, so this is the title's natural
 		// single-line width.

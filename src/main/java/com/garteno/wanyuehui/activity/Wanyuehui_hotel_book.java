@@ -119,6 +119,7 @@ public class Wanyuehui_hotel_book extends _BaseActivity{
 			items[k]=null;
 			codes[k]=null;
 		}
+		hotelCode = null;
 	}
 	public void wanyuehui_hotel_book_hotel_btn_onclick(View v){
 		if(Utility.isFastDoubleClick()){
@@ -697,9 +698,10 @@ public class Wanyuehui_hotel_book extends _BaseActivity{
 					showToast(getResouceText(R.string.no_info));
 				}
 			}
-		}else if(msg.what==1000){
+		}else if(msg.what==1000&&getIntent().getStringExtra("hotelCode")==null){
 			// Every city whose name equals CITY triggers its own hotel list request.
-			// initSelectBtns(0) then clears the old hotel choice.
+			// initSelectBtns(0) then clears the old hotel choice. A hotel given by the caller
+			// keeps its city and hotel.
 			for(int i =0;items[0]!=null&&i<items[0].length;i++){
 				if(items[0][i].equals(MyApplication.CITY)){
 					wanyuehui_hotel_book_city_btn.setText(items[0][i]);

@@ -204,12 +204,11 @@ public class Wyh_hotel_checkin_info extends _BaseActivity {
 		if (myApplication.getUser_2() == null) {
 			arr.add("");
 			arr.add("");
+			language = setting.wd_get_lang_sel().equals("zh") ? "" : "1";
 		} else {
 			if (setting.wd_get_lang_sel().equals("zh")) {
 				arr.add(myApplication.getUser_2().getLastName() + " "
 						+ myApplication.getUser_2().getFirstName());
-				// language is set only when a user is logged in. Otherwise it keeps its previous
-				// value.
 				language = "";
 			} else {
 				arr.add(myApplication.getUser_2().getFirstName() + " "
@@ -441,8 +440,8 @@ public class Wyh_hotel_checkin_info extends _BaseActivity {
 						getMapString(map, "arrival"),
 						getMapString(map, "departure"),
 						getMapString(map, "adults"),
-						getMapString(map, "children"),
 						getTrimTextString(wyh_hotel_checkin_info_booking_room_count_tv),
+						getMapString(map, "children"),
 						mActivity, mHandler, true);
 			}
 		}

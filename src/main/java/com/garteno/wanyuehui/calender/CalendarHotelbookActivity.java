@@ -202,9 +202,9 @@ public class CalendarHotelbookActivity extends Activity implements
 			ret.putExtra("year", mView.getYear());
 			ret.putExtra("month", mView.getMonth());
 			ret.putExtra("day", ecCell.getDayOfMonth());
-			// dat keeps the current time of day from getInstance(), so the later comparisons
-			// include time, not only the date.
-			Calendar dat = Calendar.getInstance();
+			// dat keeps the time of day of now, so comparing with now compares the dates only.
+			Calendar now = Calendar.getInstance();
+			Calendar dat = (Calendar) now.clone();
 			dat.set(Calendar.YEAR, mView.getYear());
 			dat.set(Calendar.MONTH, mView.getMonth());
 			dat.set(Calendar.DAY_OF_MONTH, ecCell.getDayOfMonth());
@@ -226,7 +226,7 @@ public class CalendarHotelbookActivity extends Activity implements
 					this.finish();
 				}
 			} else {// 不指定时间，可以选今天以后的日期
-				if (!dat.before(Calendar.getInstance())) {
+				if (!dat.before(now)) {
 					ecBounds = ecCell.getBound();
 					mView.getDate();
 					mView.mDecoraClick.setBounds(ecBounds);

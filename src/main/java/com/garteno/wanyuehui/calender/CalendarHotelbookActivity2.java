@@ -196,8 +196,10 @@ public class CalendarHotelbookActivity2 extends Activity implements CalendarView
             intent.putExtra("month", mView.getMonth());
             intent.putExtra("day", cell.getDayOfMonth());
             // Only the date fields are set, so datOut and datIn keep clock times. datOut is made
-            // later, so datIn's own day is not "before" it and is accepted.
-            Calendar datOut = Calendar.getInstance();
+            // later, so datIn's own day is not "before" it and is accepted; today is compared
+            // with now at the same time of day.
+            Calendar now = Calendar.getInstance();
+            Calendar datOut = (Calendar) now.clone();
             datOut.set(Calendar.YEAR, mView.getYear());
             datOut.set(Calendar.MONTH, mView.getMonth());
             datOut.set(Calendar.DAY_OF_MONTH, cell.getDayOfMonth());
@@ -209,8 +211,8 @@ public class CalendarHotelbookActivity2 extends Activity implements CalendarView
                 }
             } else {
 
-                // With no start date, any time earlier than the current moment is refused.
-                if (datOut.before(Calendar.getInstance())) {
+                // With no start date, any day before today is refused.
+                if (datOut.before(now)) {
                     return;
                 }
             }
