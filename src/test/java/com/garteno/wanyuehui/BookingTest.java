@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
 
+import java.time.Duration;
 import java.util.*;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -73,22 +75,6 @@ public class BookingTest extends AppTestBase {
 		CityGeocoder.city = "北京市";
 	}
 
-	private static long lastTap;
-
-	/** Waits out the app's double-tap guard, which reads the wall clock. */
-	static void settle() throws InterruptedException {
-		long wait = lastTap + 510 - System.currentTimeMillis();
-		if (wait > 0) {
-			Thread.sleep(wait);
-		}
-		lastTap = System.currentTimeMillis();
-	}
-
-	static void tap(View v) throws InterruptedException {
-		settle();
-		click(v);
-	}
-
 	static void pick(int item) {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -119,20 +105,20 @@ public class BookingTest extends AppTestBase {
 
 	static Wanyuehui_hotel_book openBooking() throws Exception {
 		Wanyuehui_home_page home = Robolectric.buildActivity(Wanyuehui_home_page.class).setup().get();
-		tap(home.findViewById(R.id.button1_linearLayout));
+		click(home.findViewById(R.id.button1_linearLayout));
 		return next(home, Wanyuehui_hotel_book.class);
 	}
 
 	static void pickCity(Wanyuehui_hotel_book book, int city) throws Exception {
 		waitUntil("the cities", () -> {
-			tap(book.findViewById(R.id.wanyuehui_hotel_book_city_btn));
+			click(book.findViewById(R.id.wanyuehui_hotel_book_city_btn));
 			return ShadowAlertDialog.getLatestAlertDialog() != null;
 		});
 		pick(city);
 	}
 
 	static <T extends Activity> T query(Wanyuehui_hotel_book book, Class<T> screen) throws Exception {
-		tap(book.findViewById(R.id.wanyuehui_hotel_book_query_btn));
+		click(book.findViewById(R.id.wanyuehui_hotel_book_query_btn));
 		waitUntil("the room list", () -> shadowOf(book).peekNextStartedActivity() != null);
 		return next(book, screen);
 	}
@@ -147,7 +133,7 @@ public class BookingTest extends AppTestBase {
 
 	/** The room list's first "book", as a guest booking directly; lets the first-run guide go. */
 	static Wyh_hotel_checkin_info checkIn(Wyh_hotel_list2 rooms) throws Exception {
-		tap(rooms.findViewById(R.id.roomfull_tv));
+		click(rooms.findViewById(R.id.roomfull_tv));
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		if (ask != null && ask.isShowing()) {
 			click(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
@@ -156,7 +142,7 @@ public class BookingTest extends AppTestBase {
 		List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(info.getWindowManager())).getViews();
 		View guide = ((ViewGroup) windows.get(windows.size() - 1)).getChildAt(0);
 		if (guide instanceof RelativeLayout) {
-			tap(guide);
+			click(guide);
 		}
 		waitUntil("the price", () -> tv(info, R.id.wyh_hotel_checkin_info_total_price_tv).getText().length() > 0);
 		return info;
@@ -171,14 +157,14 @@ public class BookingTest extends AppTestBase {
 	}
 
 	static void confirm(Wyh_hotel_checkin_info info) throws Exception {
-		settle();
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
 		info.wyh_hotel_checkin_info_next_btn_onclick(null);
 	}
 
 	/** Sends the order from the confirmation screen; returns the order as the stand-in keeps it. */
 	static String order(Wyh_hotel_checkin_info info, String email) throws Exception {
 		Wyh_hotel_checkin_info_submit submit = next(info, Wyh_hotel_checkin_info_submit.class);
-		tap(submit.findViewById(R.id.wyh_hotel_checkin_info_submit_next_btn));
+		click(submit.findViewById(R.id.wyh_hotel_checkin_info_submit_next_btn));
 		waitUntil("the order", () -> shadowOf(submit).peekNextStartedActivity() != null);
 		Wyh_booking_result result = next(submit, Wyh_booking_result.class);
 		String id = tv(result, R.id.booking_result_booking_number_tv).getText().toString();
@@ -198,20 +184,20 @@ public class BookingTest extends AppTestBase {
 
 		pickCity(book, 0);
 		waitUntil("Shanghai's hotels", () -> hotel.getText().toString().equals("嘉庭上海外滩酒店"));
-		tap(hotel);
+		click(hotel);
 		pick(1);
 		View dates = (View) book.findViewById(R.id.wanyuehui_hotel_book_month_tv).getParent();
-		tap(dates);
+		click(dates);
 		CalendarHotelbookActivity in = next(book, CalendarHotelbookActivity.class);
 		tapDay(in, day(2));
 		shadowOf(book).receiveResult(in.getIntent(), Activity.RESULT_OK, shadowOf(in).getResultIntent());
-		tap(dates);
+		click(dates);
 		CalendarHotelbookActivity2 out = next(book, CalendarHotelbookActivity2.class);
 		tapDay(out, day(5));
 		shadowOf(book).receiveResult(out.getIntent(), Activity.RESULT_OK, shadowOf(out).getResultIntent());
-		tap(book.findViewById(R.id.wanyuehui_hotel_book_adult_btn));
+		click(book.findViewById(R.id.wanyuehui_hotel_book_adult_btn));
 		pick(1);
-		tap(book.findViewById(R.id.wanyuehui_hotel_child_btn));
+		click(book.findViewById(R.id.wanyuehui_hotel_child_btn));
 		pick(1);
 
 		Wyh_hotel_list2 rooms = query(book, Wyh_hotel_list2.class);
@@ -229,7 +215,7 @@ public class BookingTest extends AppTestBase {
 		list.performItemClick(null, 3, 0);
 		assertEquals("该房型已满房，请选择其他房型", ShadowToast.getTextOfLatestToast());
 
-		tap(rooms.findViewById(R.id.top_right_btn));
+		click(rooms.findViewById(R.id.top_right_btn));
 		assertEquals("[全部, 门市价, 含早价]", Arrays.toString(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()));
 		pick(2);
 		assertTrue(texts(rooms), texts(rooms).endsWith("| 021-5550100 | 含早价 | 高级大床房 | ￥980 | 预订 | 豪华双床房 | ￥1080 | 预订 | "));
@@ -242,17 +228,17 @@ public class BookingTest extends AppTestBase {
 	@Config(shadows = CityGeocoder.class)
 	public void hotelDetailShowsInfoPhotosFacilitiesMapCallAndBooksThisHotel() throws Exception {
 		Wyh_hotel_list2 rooms = rooms();
-		tap(rooms.findViewById(R.id.detail_layout));
+		click(rooms.findViewById(R.id.detail_layout));
 		Wyh_hotel_detail detail = next(rooms, Wyh_hotel_detail.class);
 		waitUntil("the hotel's information", () -> texts(detail).contains("上海市中山东路100号 | 021-5550100 | 酒店俯瞰外滩。\n步行可达南京路。"));
 		assertEquals(2, ((RadioGroup) detail.findViewById(R.id.radioGroup)).getChildCount());
 
-		tap(detail.findViewById(R.id.tel_layout));
+		click(detail.findViewById(R.id.tel_layout));
 		pick(0);
 		GdMapActivity map = next(detail, GdMapActivity.class);
 		List<?> overlays = ((MapView) map.findViewById(R.id.bmapsView)).getOverlays();
 		assertEquals(31240000, ((ItemizedOverlay<?>) overlays.get(1)).getItem(0).getPoint().getLatitudeE6());
-		tap(detail.findViewById(R.id.tel_layout));
+		click(detail.findViewById(R.id.tel_layout));
 		pick(1);
 		assertEquals("tel:021-5550100", shadowOf(detail).getNextStartedActivity().getDataString());
 
@@ -267,7 +253,7 @@ public class BookingTest extends AppTestBase {
 
 		// Booking this hotel keeps it, whatever city the location finds.
 		locateInBeijing(detail);
-		tap(desc.findViewById(R.id.book_button));
+		click(desc.findViewById(R.id.book_button));
 		Wanyuehui_hotel_book book = next(desc, Wanyuehui_hotel_book.class);
 		waitUntil("the location", () -> "北京".equals(MyApplication.CITY));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -284,7 +270,7 @@ public class BookingTest extends AppTestBase {
 		info.wyh_hotel_checkin_info_jia_onclick(null);
 		info.add_bed_jia_onclick(null);
 		assertEquals("￥2242.00", tv(info, R.id.wyh_hotel_checkin_info_total_price_tv).getText().toString());
-		tap(info.findViewById(R.id.wyh_hotel_checkin_info_arrive_time_btn));
+		click(info.findViewById(R.id.wyh_hotel_checkin_info_arrive_time_btn));
 		pick(0);
 		confirm(info);
 		String order = order(info, "wang.lei@mail.example");
@@ -303,7 +289,7 @@ public class BookingTest extends AppTestBase {
 		int picker = R.id.wyh_hotel_checkin_info_chengwei_btn;
 		for (String[] c : refused) {
 			if (c == null) {
-				tap(info.findViewById(picker));
+				click(info.findViewById(picker));
 				pick(picker == R.id.wyh_hotel_checkin_info_chengwei_btn ? 3 : 0);
 				picker = R.id.wyh_hotel_checkin_info_arrive_time_btn;
 				continue;
@@ -317,7 +303,7 @@ public class BookingTest extends AppTestBase {
 		assertTrue(order, order.startsWith("￥1021 ") && order.contains("\"lastname\":\"李\"") && order.contains("\"titleCode\":\"Miss\""));
 
 		Wyh_hotel_checkin_info again = checkIn(rooms);
-		tap(again.findViewById(R.id.top_right_btn));
+		click(again.findViewById(R.id.top_right_btn));
 		Wyh_changyong_lianxiren contacts = next(again, Wyh_changyong_lianxiren.class);
 		((ListView) contacts.findViewById(R.id.listView)).performItemClick(null, 0, 0);
 		shadowOf(again).receiveResult(contacts.getIntent(), 0, shadowOf(contacts).getResultIntent());
@@ -346,13 +332,13 @@ public class BookingTest extends AppTestBase {
 	@Test
 	public void searchWithoutCityOrHotelIsRefused() throws Exception {
 		Wanyuehui_hotel_book book = openBooking();
-		tap(book.findViewById(R.id.wanyuehui_hotel_book_query_btn));
+		click(book.findViewById(R.id.wanyuehui_hotel_book_query_btn));
 		assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
 		pickCity(book, 0);
 		waitUntil("Shanghai's hotels", () -> tv(book, R.id.wanyuehui_hotel_book_hotel_btn).getText().toString().equals("嘉庭上海外滩酒店"));
 		pickCity(book, 2); // 成都 has no hotel
 		waitUntil("no hotels", () -> "获取酒店列表失败".equals(ShadowToast.getTextOfLatestToast()));
-		tap(book.findViewById(R.id.wanyuehui_hotel_book_query_btn));
+		click(book.findViewById(R.id.wanyuehui_hotel_book_query_btn));
 		assertEquals("请选择酒店", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(book).getNextStartedActivity());
 	}
