@@ -60,8 +60,10 @@ public class Wyh_hklc_card_add extends _BaseActivity {
 			if (myApplication.getUser_2() == null) {
 				showToast(getResouceText(R.string.login_first));
 			}
-			else {
-				Wanyuehui_netTash_api.Wanyuehui_addffp(myApplication.getUser_2().getCardNo(), myApplication.getUser_2().getCardPassword(), myApplication.getUser_2().getSessionID(), getTrimTextString(cardId_et), mActivity, mHandler, true);		
+			else if (check()) {
+				// check() sets the airline prefix ffpCardNo; the number is sent with it.
+				String no = getTrimTextString(cardId_et);
+				Wanyuehui_netTash_api.Wanyuehui_addffp(myApplication.getUser_2().getCardNo(), myApplication.getUser_2().getCardPassword(), myApplication.getUser_2().getSessionID(), no.startsWith(ffpCardNo) ? no : ffpCardNo + no, mActivity, mHandler, true);		
 			}
 		}
 	}

@@ -160,7 +160,8 @@ public class Wyh_my_point_buy extends _BaseActivity {
 			if (relut_list != null) {
 				String errorMsg = (String) relut_list.get(0).get("errorMsg");
 				// Success stores the price and currency shown for the current amount. Failure
-				// shows the error and goes back to one unit (1000 points).
+				// shows the error, goes back to one unit (1000 points) and drops the price of the
+				// failed amount.
 				if (msg.arg1 == SUCCESS) {
 					moneys = (String) relut_list.get(0).get("moneys");
 					currency = (String) relut_list.get(0).get("curreny");
@@ -169,6 +170,8 @@ public class Wyh_my_point_buy extends _BaseActivity {
 					showToast(errorMsg);
 					bt_buy_point.setText("1");
 					buypoint = "1000";
+					moneys = "";
+					tex_point_buy_money.setText(moneys);
 				}
 			}
 		} else if (msg.what == 70) {			

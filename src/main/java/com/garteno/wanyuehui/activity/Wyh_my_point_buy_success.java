@@ -45,11 +45,11 @@ public class Wyh_my_point_buy_success extends _BaseActivity {
 		tv_pay_status.setText(status);
 		
 		// Both the stored points and the "point" extra must parse as integers. A null or
-		// non-numeric value throws NumberFormatException. The stored balance is then replaced with
-		// their difference, e.g. 5000 and 2000 give "3000".
+		// non-numeric value throws NumberFormatException. The bought points are added to the
+		// stored balance, e.g. 5000 and 2000 give "7000".
 		int points = Integer.valueOf(myApplication.getUser_2().getPoints());
 		int buypoints = Integer.valueOf(point);
-		String pointss = (points-buypoints)+"";
+		String pointss = (points+buypoints)+"";
 		myApplication.getUser_2().setPoints(pointss);
 	}
 

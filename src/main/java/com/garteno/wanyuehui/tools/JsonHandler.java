@@ -4163,7 +4163,7 @@ public class JsonHandler {
 	public static List<Map<String, Object>> Wanyuehui_buyPoint(
 			String getWebResult, int[] error) {
 
-		// Single map of the buyInfo fields. A missing buyInfo gives empty strings instead of
+		// Single map of the buyInfo fields and errorMsg. A missing buyInfo gives empty strings instead of
 		// failing.
 		List<Map<String, Object>> return_list = new ArrayList<Map<String, Object>>();
 
@@ -4213,6 +4213,7 @@ public class JsonHandler {
             	map.put("placeCode", placeCode);
             	map.put("points", points);
             	map.put("ghNo", ghNo);
+            	map.put("errorMsg", getString(json, "errorMsg"));
 
 				return_list.add(map);
 			} catch (Exception e) {
