@@ -540,7 +540,7 @@ public class Wanyuehui_home_page extends _BaseActivity implements View.OnClickLi
 					moved = true;
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					if (moved) {
-						if (!((event.getX() - x) < 80) && !((event.getX() - x) > 80)) {
+						if (Math.abs(event.getX() - x) < 80) {
 							change_pic = false;
 						} else {
 							change_pic = true;
@@ -552,6 +552,7 @@ public class Wanyuehui_home_page extends _BaseActivity implements View.OnClickLi
 				else if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					x = event.getX();
 					y = event.getY();
+					moved = false;
 					change_pic = false;
 				}
 
@@ -585,9 +586,9 @@ public class Wanyuehui_home_page extends _BaseActivity implements View.OnClickLi
 	};
 
 	private void change_pic() {
-		// Wraps before the entry is used, so with pic_max 3 the loop shows entries 0, 1 and 2, and
-		// on the fourth call pic_index 3 resets to 0. pic_max stays 0 until the first image list
-		// arrives.
+		// Wraps before the entry is used, so with pic_max 3 the loop shows entries 1, 2 and 0 (entry
+		// 0 is already shown from the list message), and on the third call pic_index 3 resets to 0.
+		// pic_max stays 0 until the first image list arrives.
 		if (pic_index > pic_max - 1) {
 			pic_index = 0;
 		}
@@ -667,7 +668,7 @@ public class Wanyuehui_home_page extends _BaseActivity implements View.OnClickLi
 			// the carousel are set up once per activity instance.
 			if (home_page_top_img_listList == null) {
 				home_page_top_img_listList = (List<Map<String, Object>>) msg.obj;
-				pic_index = 0;
+				pic_index = 1;
 				if (home_page_top_img_listList != null && home_page_top_img_listList.size() > 0) {
 					pic_max = home_page_top_img_listList.size();
 					String img_url = Wanyuehui_netTash_api.getImgURL(home_page_top_img_listList.get(0).get("imageUrl")
