@@ -34,16 +34,8 @@ import com.garteno.wanyuehui.utils.Wanyuehui_simple_setting;
 public class HomeAndMoreTest extends AppTestBase {
 
 	@After
-	public void resetStatics() throws Exception {
+	public void resetStatics() {
 		Wanyuehui_home_page.lang_change = false;
-		allowTap();
-	}
-
-	/** Utility.isFastDoubleClick drops a tap within 500 ms of real time after the last (static, so across tests). */
-	private static void allowTap() throws Exception {
-		java.lang.reflect.Field last = com.garteno.wanyuehui.utils.Utility.class.getDeclaredField("lastClickTime");
-		last.setAccessible(true);
-		last.setLong(null, 0);
 	}
 
 	/** As the guide's start button opens it: no extras. */
@@ -221,7 +213,6 @@ public class HomeAndMoreTest extends AppTestBase {
 		((EditText) page.findViewById(R.id.more_yijian_text)).setText(text);
 		((EditText) page.findViewById(R.id.more_feedback_phone)).setText(phone);
 		((EditText) page.findViewById(R.id.more_feedback_email)).setText(mail);
-		allowTap();
 		click(page.findViewById(R.id.top_right_btn));
 	}
 

@@ -49,7 +49,7 @@ public class PointsRulesTest extends AppTestBase {
 		EditText no = (EditText) add.findViewById(R.id.wyh_hklc_cardId_et);
 		no.setText("12345678");
 		tapShows(add, R.string.confirm, R.string.hklc_hkgs_error);
-		guarded(add.findViewById(R.id.wyh_btn));
+		click(add.findViewById(R.id.wyh_btn));
 		choose(0);
 		no.setText("");
 		tapShows(add, R.string.confirm, R.string.hklc_card_id_error);

@@ -40,18 +40,11 @@ public class PointsTest extends AppTestBase {
 
 	/** Logs in, then the member centre's carousel opens the member menu; the menu's button with this text opens a screen. */
 	static <T extends Activity> T fromMenu(String card, String password, int button, Class<T> screen) throws Exception {
-		Thread.sleep(600);
 		Wyh_huiyuan_login_done centre = next(logIn(card, password), Wyh_huiyuan_login_done.class);
 		click(((ViewGroup) centre.findViewById(R.id.carousel)).getChildAt(2));
 		Wyh_my_wyh menu = next(centre, Wyh_my_wyh.class);
 		tap(menu, button);
 		return next(menu, screen);
-	}
-
-	/** Taps a view behind Utility.isFastDoubleClick, which reads real time here (click's clock advance misses it). */
-	static void guarded(View v) throws InterruptedException {
-		Thread.sleep(600);
-		click(v);
 	}
 
 	/** Taps the button showing the given text (these buttons have no ids). */
@@ -60,7 +53,7 @@ public class PointsTest extends AppTestBase {
 		activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(text), View.FIND_VIEWS_WITH_TEXT);
 		for (View v : found) {
 			if (v instanceof Button && ((Button) v).getText().toString().equals(activity.getString(text))) {
-				guarded(v);
+				click(v);
 				return;
 			}
 		}
@@ -98,7 +91,7 @@ public class PointsTest extends AppTestBase {
 		click(cards.getRightBtn());
 		Wyh_hklc_card_add add = next(cards, Wyh_hklc_card_add.class);
 		waitUntil("the airlines", () -> {
-			guarded(add.findViewById(R.id.wyh_btn));
+			click(add.findViewById(R.id.wyh_btn));
 			ListView airlines = ShadowAlertDialog.getLatestAlertDialog().getListView();
 			return airlines.getAdapter() != null && airlines.getAdapter().getCount() == 2;
 		});
