@@ -54,7 +54,7 @@ public class Wyh_hotel_checkin_info_submit extends _BaseActivity {
 	
 	/**
 	 * Static, so the value outlives this screen. oldOrderId is sent with every create request and
-	 * reset only by the left button.
+	 * cleared with oldMap once the order is made.
 	 */
 	public static HashMap<String, Object> oldMap;
 	public static String oldOrderId = null;
@@ -143,7 +143,6 @@ public class Wyh_hotel_checkin_info_submit extends _BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				oldOrderId = null;
 				finish();
 			}
 		});
@@ -249,6 +248,9 @@ public class Wyh_hotel_checkin_info_submit extends _BaseActivity {
 				}
 				
 				
+				// A change is done: later bookings are new orders.
+				oldOrderId = null;
+				oldMap = null;
 				Intent intent = new Intent();
 				intent.setClass(mContext, Wyh_booking_result.class);
 				// CLEAR_TOP, then back() closes this screen so the result screen is not stacked on
