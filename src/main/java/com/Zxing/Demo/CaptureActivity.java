@@ -504,61 +504,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 						builder.show();
 					} else {
 						if (code.startsWith("2DCODE:")) {
-							// 交换礼品
-							Log.i("二维码giftlist", giftList+"");
-							MyApplication myApplication = (MyApplication) mActivity.getApplication();
-							// With no logged-in user, the gift list is handed to the login screen
-							// together with "finish"="scan_gift" instead of going straight to the
-							// exchange screen.
-							if (myApplication.getUser_2() == null) {
-
-								AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-								builder.setCancelable(false);
-								builder.setTitle(mActivity.getResources()
-										.getString(R.string.login_first));
-								builder.setNegativeButton(mActivity
-										.getResources().getString(R.string.confirm2),
-										new DialogInterface.OnClickListener() {
-											@Override
-											public void onClick(DialogInterface dialog, int which) {
-												Intent intent = new Intent();
-												intent.setClass(mActivity, Wyh_huiyuan_login_to_do.class);
-												intent.putExtra("list", giftList);
-												intent.putExtra("type", "scan");
-												intent.putExtra("giftype",
-														"more");
-												intent.putExtra("finish",
-														"scan_gift");
-												mActivity.startActivity(intent);
-												int sdkVersion = Integer.valueOf(android.os.Build.VERSION.SDK);
-												if (sdkVersion >= 5) {
-													mActivity.overridePendingTransition(0, 0);
-												}
-												mActivity.finish();
-											}
-										});
-								builder.setPositiveButton(mActivity
-										.getString(R.string.cancel),
-										new DialogInterface.OnClickListener() {
-											@Override
-											public void onClick(DialogInterface dialog, int which) {
-												reInit();
-											}
-										});
-								builder.show();
-							} else {
-								Intent intent2 = new Intent();
-								intent2.setClass(mActivity, Wyh_exchange.class);
-								intent2.putExtra("list", giftList);
-								intent2.putExtra("type", "scan");
-								intent2.putExtra("giftype", "more");
-								mActivity.startActivity(intent2);
-								int sdkVersion = Integer.valueOf(android.os.Build.VERSION.SDK);
-								if (sdkVersion >= 5) {
-									mActivity.overridePendingTransition(0, 0);
-								}
-								mActivity.finish();
-							}
+							// 交换礼品：先取兑换码的礼品（codeInfo），到后在 mHandler（66）里登录或兑换
+							String id = code.substring("2DCODE:".length(), code.length());
+							Wanyuehui_netTash_api.Wanyuehui_scanfacilityList_2dcode(id, mActivity, mHandler, true);
 
 						} else if (code.startsWith("WANDAGIFT:")) {
 							// 得到礼品数据
@@ -645,7 +593,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 		@Override
 		public void handleMessage(Message msg) {
 			// Every error status restarts scanning before the toast is shown. An unrecognised arg1
-			// also restarts scanning. A SUCCESS message with a what other than 57 or 58 does
+			// also restarts scanning. A SUCCESS message with a what other than 57, 58 or 66 does
 			// nothing.
 			if (msg.arg1 == BaseActivity.INTERNET_ERROR) {
 				reInit();
@@ -700,6 +648,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 											intent.putExtra("type", "scan");
 											intent.putExtra("finish", "scan_gift");
 											intent.putExtra("giftype", "one");
+											putCodeExtras(intent, null);
 											mActivity.startActivity(intent);
 											int sdkVersion = Integer.valueOf(android.os.Build.VERSION.SDK);
 											if (sdkVersion >= 5) {
@@ -725,6 +674,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 							intent.putExtra("list", giftList);
 							intent.putExtra("type", "scan");
 							intent.putExtra("giftype", "one");
+							putCodeExtras(intent, null);
 							mActivity.startActivity(intent);
 							int sdkVersion = Integer.valueOf(android.os.Build.VERSION.SDK);
 							if (sdkVersion >= 5) {
@@ -758,11 +708,91 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 						mActivity.finish();
 					}
 				}
+				// 兑换码的礼品到达（codeInfo）
+				else if (msg.what == 66) {
+					final Map<String, Object> codeMap = ((ArrayList<Map<String, Object>>) msg.obj).get(0);
+					giftList = (ArrayList<Map<String, Object>>) codeMap.get("gifInfo");
+					Log.i("二维码giftlist", giftList+"");
+					if (giftList.size() == 0) {
+						try {
+							Toast.makeText(mActivity, mActivity.getResources().getString(R.string.gift_failure), Toast.LENGTH_LONG).show();
+						} catch (Exception e) {
+						} finally {
+							reInit();
+						}
+					} else {
+						MyApplication myApplication = (MyApplication) mActivity.getApplication();
+						// With no logged-in user, the gift list is handed to the login screen
+						// together with "finish"="scan_gift" instead of going straight to the
+						// exchange screen.
+						if (myApplication.getUser_2() == null) {
+
+							AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+							builder.setCancelable(false);
+							builder.setTitle(mActivity.getResources()
+									.getString(R.string.login_first));
+							builder.setNegativeButton(mActivity
+									.getResources().getString(R.string.confirm2),
+									new DialogInterface.OnClickListener() {
+										@Override
+										public void onClick(DialogInterface dialog, int which) {
+											Intent intent = new Intent();
+											intent.setClass(mActivity, Wyh_huiyuan_login_to_do.class);
+											intent.putExtra("list", giftList);
+											intent.putExtra("type", "scan");
+											intent.putExtra("giftype",
+													"more");
+											intent.putExtra("finish",
+													"scan_gift");
+											putCodeExtras(intent, codeMap);
+											mActivity.startActivity(intent);
+											int sdkVersion = Integer.valueOf(android.os.Build.VERSION.SDK);
+											if (sdkVersion >= 5) {
+												mActivity.overridePendingTransition(0, 0);
+											}
+											mActivity.finish();
+										}
+									});
+							builder.setPositiveButton(mActivity
+									.getString(R.string.cancel),
+									new DialogInterface.OnClickListener() {
+										@Override
+										public void onClick(DialogInterface dialog, int which) {
+											reInit();
+										}
+									});
+							builder.show();
+						} else {
+							Intent intent2 = new Intent();
+							intent2.setClass(mActivity, Wyh_exchange.class);
+							intent2.putExtra("list", giftList);
+							intent2.putExtra("type", "scan");
+							intent2.putExtra("giftype", "more");
+							putCodeExtras(intent2, codeMap);
+							mActivity.startActivity(intent2);
+							int sdkVersion = Integer.valueOf(android.os.Build.VERSION.SDK);
+							if (sdkVersion >= 5) {
+								mActivity.overridePendingTransition(0, 0);
+							}
+							mActivity.finish();
+						}
+					}
+				}
 			} else {
 				reInit();
 			}
 		};
 	};
+
+	/**
+	 * The extras Wyh_exchange sends with scan/exchangeGif: the exchange code's own (codeInfo), or ""
+	 * for a gift code, which has none.
+	 */
+	private void putCodeExtras(Intent intent, Map<String, Object> codeMap) {
+		for (String key : new String[] { "id", "codeStatus", "validTime", "endDateTime", "generate_time", "comments" }) {
+			intent.putExtra(key, getMapString(codeMap, key));
+		}
+	}
 
 	/**
 	 * Any exception from building or showing the toast is swallowed.

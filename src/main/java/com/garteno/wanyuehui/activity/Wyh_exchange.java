@@ -157,6 +157,9 @@ public class Wyh_exchange extends _BaseActivity implements View.OnClickListener 
 				 code.append(getMapString(list.get(i), "code")+",");
 				 if("more".equals(getIntent().getStringExtra("giftype"))){
 					 number.append(getMapString(list.get(i), "number")+",");
+				 }else if("one".equals(getIntent().getStringExtra("giftype"))){
+					 // 礼品码的礼品信息没有 number：数量取计数框
+					 number.append(getTrimTextString(wyh_exchange_jiajiandikuang_tv));
 				 }else{
 					 number.append(getMapString(list.get(0), "number"));
 				 }
@@ -303,9 +306,9 @@ public class Wyh_exchange extends _BaseActivity implements View.OnClickListener 
 			tvs[3].setText(getMapString(list.get(0), "points"));
 			Log.i("point===", getMapString(list.get(0), "points")+"");
 			Log.i("getMapString(list.get(0), price)", getMapString(list.get(0),"price")+"cxc");
-			// In scan mode the counter view shows the price, not a count, and the plus and minus
-			// icons are not made visible here.
-			if ("scan".equals(getIntent().getStringExtra("type"))) {
+			// For an exchange code the counter view shows the price, not a count, and the plus and
+			// minus icons are not made visible here. A gift code's gift ("one") has no price: it is counted.
+			if ("scan".equals(getIntent().getStringExtra("type")) && !"one".equals(getIntent().getStringExtra("giftype"))) {
 			wyh_exchange_jiajiandikuang_tv.setText("￥"+getMapString(list.get(0), "price"));
 			}else{
 				if(!"".equals(getMapString(list.get(0), "quantity"))){

@@ -44,8 +44,8 @@ public class Wyh_scan_exchange_detail extends _BaseActivity{
 		final Date date = new Date(times); 
 		// Time left until the end of the local day, as whole hours plus minutes: at 14:25 this
 		// gives 9 and 35.
-		residue_Hour=23-date.getHours();
-		residue_Minuts=60-date.getMinutes();
+		residue_Hour=23-date.getHours()+(60-date.getMinutes())/60;
+		residue_Minuts=(60-date.getMinutes())%60;
 		
 		String residue_Minutsstr;
 		// Only the English text uses the padded minutes, so 5 shows as "05"; the Chinese text

@@ -3842,18 +3842,13 @@ public class JsonHandler {
 						map.put("descName", descName);
 
 						list.add(map);
-
-						// This entry is appended inside the description loop. The list therefore
-						// holds one entry per descList element, each pointing at the same
-						// Facility_map and the same growing list. An empty descList yields an
-						// empty list.
-						Map<String, Object> return_map = new HashMap<String, Object>();
-
-						return_map.put("Facility_map", Facility_map);
-						return_map.put("descList", list);
-
-						return_list.add(return_map);
 					}
+					Map<String, Object> return_map = new HashMap<String, Object>();
+
+					return_map.put("Facility_map", Facility_map);
+					return_map.put("descList", list);
+
+					return_list.add(return_map);
 					
 			} catch (Exception e) {
 				e.printStackTrace();
