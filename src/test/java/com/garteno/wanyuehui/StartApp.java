@@ -49,6 +49,8 @@ public class StartApp extends AppTestBase {
 		// The app starts again with the kept settings (its language among them).
 		app.onCreate();
 
+		System.out.println(prefs.getBoolean("welcome", true) ? "First run: the guide is shown and paged through."
+				: "Setting kept: no guide, straight to the home page.");
 		Activity screen = StartTest.startFromLauncher();
 		System.out.println("Screen reached: " + screen.getClass().getName());
 		System.out.println("Texts shown: " + texts(screen));
