@@ -150,13 +150,14 @@ public class Wyh_duihuan_record extends _BaseActivity {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				gift_state_btn.setText(items[which]);
-				// Indexes 1 to 6 map to codes "0" to "5". Index 0 clears the status filter.
+				// Indexes 1 and 2 map to the records' "N" and "Y", indexes 3 to 6 to codes "2" to "5".
+				// Index 0 clears the status filter.
 				if (which == 0) {
 					status = "";
 				}else if (which == 1) {
-					status = "0";
+					status = "N";
 				}else if (which == 2) {
-					status = "1";
+					status = "Y";
 				}else if (which == 3){
 					status = "2";
 				}else if (which == 4) {
@@ -199,6 +200,8 @@ public class Wyh_duihuan_record extends _BaseActivity {
 		getTitleTextView().setText(getResouceText(R.string.duihuan_record_label));
 		
 		inflateLaout(R.layout.wyh_duihuan_record);
+		gift_name_btn = (Button) findViewById(R.id.gift_name_btn);
+		gift_state_btn = (Button) findViewById(R.id.gift_state_btn);
 		
 		/*日历控件*/
 		initCalendar();
@@ -215,7 +218,7 @@ public class Wyh_duihuan_record extends _BaseActivity {
 		}else {
 			// All filters are still empty here, so the first request asks for the whole history.
 			// Without a logged-in user, nothing is fetched and the list stays empty.
-			Wanyuehui_netTash_api.Wanyuehui_gifsexchangeHis(myApplication.getUser_2().getCardNo(), myApplication.getUser_2().getCardPassword(),myApplication.getPackageCodePath(), type, status, indate, outdate, mActivity, mHandler, true);
+			Wanyuehui_netTash_api.Wanyuehui_gifsexchangeHis(myApplication.getUser_2().getCardNo(), myApplication.getUser_2().getCardPassword(),myApplication.getUser_2().getSessionID(), type, status, indate, outdate, mActivity, mHandler, true);
 		}
 	}
 	

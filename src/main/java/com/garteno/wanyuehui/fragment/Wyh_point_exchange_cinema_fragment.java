@@ -66,7 +66,7 @@ public class Wyh_point_exchange_cinema_fragment extends BaseFragment {
 	
 	public void wyh_point_exchange_cinema_region_btn_onclick(View view) {
 		if (!Utility.isFastDoubleClick()
-				&& (items[0] != null && items[0].length != 0)) {
+				&& (items[1] != null && items[1].length != 0)) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			builder.setItems(items[1], new DialogInterface.OnClickListener() {
 

@@ -22,6 +22,7 @@ import com.garteno.wanyuehui.activity.MyApplication;
 import com.garteno.wanyuehui.activity.Wyh_huiyuan_login_to_do;
 import com.garteno.wanyuehui.activity.Wyh_lipin_dui_huan;
 import com.garteno.wanyuehui.adapter.Wyh_point_exchange_fragment_adapter;
+import com.garteno.wanyuehui.fragmentactivity.Wyh_point_exchange_gift_fragmentactivity;
 import com.garteno.wanyuehui.net_util.Wanyuehui_netTash_api;
 import com.garteno.wanyuehui.utils.Utility;
 import com.garteno.wanyuehui.wheel.adapters.ArrayWheelAdapter;
@@ -195,12 +196,29 @@ public class Wyh_point_exchange_gift_fragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		((Wyh_point_exchange_tabs3) mActivity).setFilterClickListener(new Wyh_point_exchange_tabs3.OnFilterClickListener() {
-			@Override
-			public void onClick() {
-				filter_btn_onclick(null);
-			}
-		});
+		// Each host has its own filter button and listener type.
+		if (mActivity instanceof Wyh_point_exchange_tabs3) {
+			((Wyh_point_exchange_tabs3) mActivity).setFilterClickListener(new Wyh_point_exchange_tabs3.OnFilterClickListener() {
+				@Override
+				public void onClick() {
+					filter_btn_onclick(null);
+				}
+			});
+		} else if (mActivity instanceof Wyh_point_exchange_tabs2) {
+			((Wyh_point_exchange_tabs2) mActivity).setFilterClickListener(new Wyh_point_exchange_tabs2.OnFilterClickListener() {
+				@Override
+				public void onClick() {
+					filter_btn_onclick(null);
+				}
+			});
+		} else if (mActivity instanceof Wyh_point_exchange_gift_fragmentactivity) {
+			((Wyh_point_exchange_gift_fragmentactivity) mActivity).setFilterClickListener(new Wyh_point_exchange_gift_fragmentactivity.OnFilterClickListener() {
+				@Override
+				public void onClick() {
+					filter_btn_onclick(null);
+				}
+			});
+		}
 
 		v = inflater.inflate(R.layout.wyh_point_exchange_gift_fragment, container, false);
 		findViews();

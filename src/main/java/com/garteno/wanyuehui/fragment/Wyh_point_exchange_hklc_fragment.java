@@ -132,6 +132,7 @@ public class Wyh_point_exchange_hklc_fragment extends BaseFragment {
 			}
 		}
 
+		selectNames[1] = getResouceText(R.string.please_select);
 		selectBtns[0] = wyh_cardnumber_btn;
 		wyh_cardnumber_btn.setOnClickListener(new OnClickListener() {
 
@@ -154,6 +155,9 @@ public class Wyh_point_exchange_hklc_fragment extends BaseFragment {
 										wyh_cardnumber_btn
 												.setText(items[0][which]);
 										ffpCardNo = itemsCode[0][which];
+										// The previous card's project is cleared, so it cannot
+										// be sent with this card.
+										initSelectBtns(0);
 
 										// which indexes list directly because items[0] is built
 										// from list in the same order when the card list arrives.
@@ -185,8 +189,6 @@ public class Wyh_point_exchange_hklc_fragment extends BaseFragment {
 											itemsCode[1][i] = getMapString(
 													map, "Code");
 										}
-
-										initSelectBtns(1);
 
 										if (items[1].length == 0) {
 											wyh_duihuan_project_btn
@@ -416,8 +418,7 @@ public class Wyh_point_exchange_hklc_fragment extends BaseFragment {
 						// card and project are picked again.
 						wyh_cardnumber_btn
 								.setText(getResouceText(R.string.please_select));
-						wyh_duihuan_number_btn
-								.setText(getResouceText(R.string.please_select));
+						wyh_duihuan_number_btn.setText("");
 						wyh_duihuan_project_btn
 								.setText(getResouceText(R.string.please_select));
 					} else {

@@ -221,9 +221,9 @@ public class Wyh_point_exchange_tabs2 extends _BaseActivity {
         // This order decides which fragment each tab index opens, because clicks pass the tab
         // index straight to setCurrentItem.
         fragmentsList.add(hklcFragment);
+        fragmentsList.add(roomFragment);
         fragmentsList.add(cinemaFragment);
         fragmentsList.add(giftFragment);
-        fragmentsList.add(roomFragment);
         fragmentsList.add(cydjqFragment);
 
         //给ViewPager设置适配器
