@@ -298,7 +298,6 @@ public class MallTest extends AppTestBase {
 	/** Logs the member in afresh; the screens the login starts are set aside. */
 	private static MyApplication member(String card, String password) throws Exception {
 		((MyApplication) RuntimeEnvironment.getApplication()).setUser(null);
-		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
 		Activity login = logIn(card, password);
 		shadowOf(login).clearNextStartedActivities();
 		return (MyApplication) login.getApplication();
