@@ -157,8 +157,9 @@ public class MallTest extends AppTestBase {
 		tap(mall, "航空里程");
 		click(mall.findViewById(R.id.bangding_button));
 		Wyh_hklc_card_add add = next(mall, Wyh_hklc_card_add.class);
-		((EditText) add.findViewById(R.id.wyh_hklc_cardId_et)).setText("HU1234567890");
-		add.confirm_btn_onclick(null);
+		choose(add.findViewById(R.id.wyh_btn), 1); // the airline: its prefix goes with the number
+		((EditText) add.findViewById(R.id.wyh_hklc_cardId_et)).setText("1234567890");
+		tap(add, "确定");
 		waitUntil("the card", add::isFinishing);
 		returnTo(mall, add); // the cards are asked for again
 		View card = mall.findViewById(R.id.wyh_cardnumber_btn), project = mall.findViewById(R.id.wyh_duihuan_project_btn);
