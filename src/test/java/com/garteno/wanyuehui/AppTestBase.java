@@ -92,6 +92,25 @@ public abstract class AppTestBase {
 		return Robolectric.buildActivity(expected, intent).setup().get();
 	}
 
+	/** Waits until the window shows the text (among texts(activity)). */
+	protected static void shows(Activity activity, String text) throws Exception {
+		waitUntil(text, () -> texts(activity).contains(text));
+	}
+
+	/** The first view under v showing exactly this text, or null. */
+	protected static View byText(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = byText(((ViewGroup) v).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/** Every text shown in the window, in order. */
 	protected static String texts(Activity activity) {
 		StringBuilder sb = new StringBuilder();

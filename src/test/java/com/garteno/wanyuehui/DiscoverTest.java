@@ -179,11 +179,6 @@ public class DiscoverTest extends AppTestBase {
 		return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
 	}
 
-	private static void shows(Activity activity, String text) throws Exception {
-		waitUntil(text, () -> texts(activity).contains(text));
-	}
-
-	/** Utility.isFastDoubleClick reads the wall clock, which click() does not move: wait past its 500 ms. */
 	private static void tap(AdapterView<?> list, int position) {
 		list.performItemClick(null, position, list.getItemIdAtPosition(position));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -194,16 +189,4 @@ public class DiscoverTest extends AppTestBase {
 		return dialog == null ? null : String.valueOf(shadowOf(dialog).getTitle());
 	}
 
-	private static View byText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = byText(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
 }

@@ -350,25 +350,8 @@ public class MallTest extends AppTestBase {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
-	private static void shows(Activity activity, String text) throws Exception {
-		waitUntil(text, () -> texts(activity).contains(text));
-	}
-
 	private static void tap(Activity screen, String text) {
 		click(byText(screen.getWindow().getDecorView(), text));
-	}
-
-	private static View byText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = byText(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** The member's points as the stand-in holds them. */

@@ -210,10 +210,6 @@ public class ScanTest extends AppTestBase {
 		return "剩余时间" + minutes / 60 + "小时" + minutes % 60 + "分";
 	}
 
-	private static void shows(Activity activity, String text) throws Exception {
-		waitUntil(text, () -> texts(activity).contains(text));
-	}
-
 	private static String dialogTitle() {
 		return ShadowAlertDialog.getLatestAlertDialog() == null ? null
 				: String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
