@@ -221,7 +221,7 @@ public class BookingTest extends AppTestBase {
 		assertTrue(texts(rooms), texts(rooms).endsWith("| 021-5550100 | 含早价 | 高级大床房 | ￥980 | 预订 | 豪华双床房 | ￥1080 | 预订 | "));
 		list.performItemClick(null, 1, 0);
 		Activity room = next(rooms, Wyh_hotel_list_item_detail.class);
-		assertTrue(texts(room), texts(room).contains("高级大床房 | ￥980 | 35平方米，一张大床。 | 含两份早餐。"));
+		assertTrue(texts(room), texts(room).contains("高级大床房 | 首页 | ￥980 | 35平方米，一张大床。 | 含两份早餐。"));
 	}
 
 	@Test
@@ -246,10 +246,10 @@ public class BookingTest extends AppTestBase {
 		facilities.performItemClick(null, 0, 0);
 		waitUntil("the facilities", () -> shadowOf(detail).peekNextStartedActivity() != null);
 		FacilityList list = next(detail, FacilityList.class);
-		assertTrue(texts(list), texts(list).startsWith("餐厅 | 江景中餐厅 | 全日餐厅"));
+		assertTrue(texts(list), texts(list).startsWith("返回 | 餐厅 | 首页 | 江景中餐厅 | 全日餐厅"));
 		((ListView) list.findViewById(R.id.wyh_hotel_inquiry_lv)).performItemClick(null, 1, 0);
 		FacilityDesc desc = next(list, FacilityDesc.class);
-		assertTrue(texts(desc), texts(desc).contains("全日餐厅 | 可预订座位 | 早餐 | 06:30-10:30 自助早餐 | 立即预订"));
+		assertTrue(texts(desc), texts(desc).contains("全日餐厅 | 首页 | 可预订座位 | 早餐 | 06:30-10:30 自助早餐 | 立即预订"));
 
 		// Booking this hotel keeps it, whatever city the location finds.
 		locateInBeijing(detail);

@@ -56,12 +56,12 @@ public class DiscoverTest extends AppTestBase {
 		Activity brand = next(find, wanyuehui_hotel_home_page.class); // the brand home and its carousel
 		ViewGroup carousel = (ViewGroup) brand.findViewById(R.id.carousel);
 		click(carousel.getChildAt(0));
-		shows(next(brand, Wyh_hotel_inquiry.class), "酒店查询 | 嘉庭上海外滩酒店 | 嘉庭北京国贸酒店 | ");
+		shows(next(brand, Wyh_hotel_inquiry.class), "酒店查询 | 首页 | 嘉庭上海外滩酒店 | 嘉庭北京国贸酒店 | ");
 		click(carousel.getChildAt(1));
 		shows(next(brand, Wyh_brand_story_tabs2.class), "品牌起源 | 品牌创立于江畔的一座老楼。");
 		click(carousel.getChildAt(2));
 		Activity offers = next(brand, Wyh_jituanyouhui.class);
-		shows(offers, "酒店优惠 | 周末双人早餐 | 2024年01月01日至2030年12月31日");
+		shows(offers, "酒店优惠 | 首页 | 周末双人早餐 | 2024年01月01日至2030年12月31日");
 		assertFalse(texts(offers).contains("延迟退房"));
 	}
 
@@ -75,11 +75,11 @@ public class DiscoverTest extends AppTestBase {
 		tap(grid, 0);
 		waitUntil("the facilities", () -> shadowOf(detail).peekNextStartedActivity() != null);
 		Activity list = next(detail, FacilityList.class);
-		shows(list, "餐厅 | 江景中餐厅 | 全日餐厅");
+		shows(list, "餐厅 | 首页 | 江景中餐厅 | 全日餐厅");
 
 		tap((AdapterView<?>) list.findViewById(R.id.wyh_hotel_inquiry_lv), 1);
 		Activity desc = next(list, FacilityDesc.class);
-		shows(desc, "全日餐厅 | 可预订座位 | 早餐 | 06:30-10:30 自助早餐 | 立即预订");
+		shows(desc, "全日餐厅 | 首页 | 可预订座位 | 早餐 | 06:30-10:30 自助早餐 | 立即预订");
 		click(desc.findViewById(R.id.book_button));
 		Intent book = shadowOf(desc).getNextStartedActivity();
 		assertEquals(Wanyuehui_hotel_book.class.getName(), book.getComponent().getClassName());
@@ -116,7 +116,7 @@ public class DiscoverTest extends AppTestBase {
 		Activity home = Robolectric.buildActivity(Wanyuehui_home_page.class).setup().get();
 		click(home.findViewById(R.id.button2_linearLayout));
 		Activity offers = next(home, Wyh_jituanyouhui.class);
-		shows(offers, "优惠活动 | 周末双人早餐 | 2024年01月01日至2030年12月31日 | 延迟退房至14点");
+		shows(offers, "优惠活动 | 首页 | 周末双人早餐 | 2024年01月01日至2030年12月31日 | 延迟退房至14点");
 		AdapterView<?> rows = (AdapterView<?>) offers.findViewById(R.id.listView);
 
 		tap(rows, 1);

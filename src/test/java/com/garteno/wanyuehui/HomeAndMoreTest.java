@@ -158,14 +158,14 @@ public class HomeAndMoreTest extends AppTestBase {
 		click(more.findViewById(R.id.en_lang_button));
 		more = next(more, Wyh_more_home_page.class);
 		assertEquals("en", new Wanyuehui_simple_setting(more).wd_get_lang_sel());
-		assertTrue(texts(more).startsWith("More | "));
+		assertTrue(texts(more), texts(more).startsWith("Back | More | "));
 		Activity about = row(more, R.string.more_guanzhu, Wyh_more_about_page.class);
 		waitUntil("the English text", () -> texts(about).contains("The member club offers"));
 		c.resume();
 		assertTrue(texts(next(home, Wanyuehui_home_page.class)).startsWith("Book a Hotel | "));
 
 		click(more.findViewById(R.id.ch_lang_button));
-		assertTrue(texts(next(more, Wyh_more_home_page.class)).startsWith("更多 | "));
+		assertTrue(texts(next(more, Wyh_more_home_page.class)).startsWith("返回 | 更多 | "));
 		assertEquals("zh", MyApplication.LANGUAGE);
 	}
 

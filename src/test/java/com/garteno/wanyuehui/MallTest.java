@@ -155,6 +155,8 @@ public class MallTest extends AppTestBase {
 	public void mileageCouponOnANewlyBoundCard() throws Exception {
 		Activity mall = mall(CARD, PW);
 		tap(mall, "航空里程");
+		click(mall.findViewById(R.id.duihuan_shuoming_tv)); // the explanation: its table's rows under the header's columns
+		shows(next(mall, Wyh_hklc_introductions.class), "所需积分 | 兑换里程 | 适用航空公司 | 所需积分 | 兑换里程 | 适用航空公司 | 1200 | 300 | 全部合作航空公司 | 2000 | 500 | 全部合作航空公司 | 4000 | 1000 |");
 		click(mall.findViewById(R.id.bangding_button));
 		Wyh_hklc_card_add add = next(mall, Wyh_hklc_card_add.class);
 		choose(add.findViewById(R.id.wyh_btn), 1); // the airline: its prefix goes with the number

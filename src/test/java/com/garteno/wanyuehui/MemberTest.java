@@ -205,10 +205,11 @@ public class MemberTest extends AppTestBase {
 		ListView rows = huiji.findViewById(R.id.huiji_lv);
 		Class<?>[] pages = { Wyh_huiyuan_huiji_hyk.class, Wyh_huiyuan_huiji_hyik.class, Wyh_huiyuan_huiji_ms.class,
 				Wyh_huiyuan_huiji_qy.class };
-		String[] shown = { "会员卡 | 蓝卡 | 金卡", "会议奖励 | 会议奖励 | 会议", "秘书俱乐部 | 秘书俱乐部 | 秘书", "企业奖励 | 企业奖励 | 企业" };
+		String[] shown = { "返回 | 会员卡 | 蓝卡 | 金卡", "返回 | 会议奖励 | 会议奖励 | 会议", "返回 | 秘书俱乐部 | 秘书俱乐部 | 秘书", "返回 | 企业奖励 | 企业奖励 | 企业" };
 		for (int i = 0; i < 4; i++) {
 			rows.performItemClick(null, i, i);
-			assertTrue(texts(next(huiji, pages[i].asSubclass(Activity.class))).startsWith(shown[i]));
+			String page = texts(next(huiji, pages[i].asSubclass(Activity.class)));
+			assertTrue(page, page.startsWith(shown[i]));
 		}
 
 		var terms = open(Wyh_wyh_tiaokuan.class);

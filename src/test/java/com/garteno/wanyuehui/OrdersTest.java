@@ -72,7 +72,7 @@ public class OrdersTest extends AppTestBase {
 	public void bookingRecordsListTheMembersOrdersNewestFirst() throws Exception {
 		Wyh_huiyuan_login_done centre = next(logIn("8888000011112222", "123456"), Wyh_huiyuan_login_done.class);
 		String id = number(send(checkIn(rooms())));
-		records(centre, String.format("我的预订 | %s | 嘉庭上海外滩酒店 | %tF | %tF | 已预订 | " + PAST, id, day(0), day(1)));
+		records(centre, String.format("我的预订 | 首页 | %s | 嘉庭上海外滩酒店 | %tF | %tF | 已预订 | " + PAST, id, day(0), day(1)));
 	}
 
 	@Test

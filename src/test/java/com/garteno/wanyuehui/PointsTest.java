@@ -21,7 +21,6 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,9 +192,5 @@ public class PointsTest extends AppTestBase {
 		waitUntil("the card changed", modify::isFinishing);
 		shadowOf(cards).receiveResult(shadowOf(cards).getNextStartedActivityForResult().intent, 1, null);
 		waitUntil("the changed card", () -> texts(cards).contains("海南航空 | 航空会员卡号 | HU87654321"));
-
-		// Opened by the mileage exchange page, with no extras.
-		Activity intro = Robolectric.buildActivity(Wyh_hklc_introductions.class).setup().get();
-		assertTrue(texts(intro).contains("每4积分可兑换1里程"));
 	}
 }

@@ -78,7 +78,7 @@ public class ScanTest extends AppTestBase {
 		assertEquals("https://www.example.com/offer", web.getDataString());
 
 		pick(scanner, "WANDAHOTEL:H001R2");
-		shows(answer(scanner, FacilityDesc.class), "全日餐厅 | 可预订座位 | 早餐 | 06:30-10:30 自助早餐");
+		shows(answer(scanner, FacilityDesc.class), "全日餐厅 | 首页 | 可预订座位 | 早餐 | 06:30-10:30 自助早餐");
 	}
 
 	@Test
@@ -131,7 +131,7 @@ public class ScanTest extends AppTestBase {
 
 		CaptureActivity scanner = scanner().get();
 		click(scanner.findViewById(R.id.top_right_btn));
-		shows(next(scanner, Wyh_qr_exchange_code.class), "我的兑换码 | EX00000011 | EX00000012");
+		shows(next(scanner, Wyh_qr_exchange_code.class), "我的兑换码 | 首页 | EX00000011 | EX00000012");
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.garteno.wanyuehui.R;
+import com.garteno.wanyuehui.adapter.Wyh_hklc_introductions_adapter;
 import com.garteno.wanyuehui.utils.Wanyuehui_simple_setting;
 import com.garteno.wanyuehui.widget.MultiListView;
 
@@ -44,6 +45,8 @@ public class Wyh_hklc_introductions extends _BaseActivity {
 			tv2.setText(Html.fromHtml("Redeem<br>Miles"));
 			tv3.setLines(2);
 		}
+		listView = (MultiListView)findViewById(R.id.listView);
+		listView.setAdapter(new Wyh_hklc_introductions_adapter(mActivity, list, R.layout.wyh_hklc_introductions_item, new String[] { "text2", "text1", "text3" }, new int[] { R.id.tv1, R.id.tv2, R.id.tv3 }));
 	}
 
 }

@@ -358,6 +358,7 @@ public class Wyh_hotel_checkin_info extends _BaseActivity {
 		getTitleTextView().setText(
 				getResouceText(R.string.checkin_info_label));
 		getRightBtn().setBackgroundResource(R.drawable.user_add_btn_selector);
+		getRightBtn().setText(getResouceText(R.string.add));
 		getRightBtn().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

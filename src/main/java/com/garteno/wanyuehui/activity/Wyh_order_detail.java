@@ -96,6 +96,7 @@ public class Wyh_order_detail extends _BaseActivity {
 		getTitleTextView().setText(getResouceText(R.string.order_detail_label));
 		set_mid_background_mask();
 		getRightBtn().setBackgroundResource(R.drawable.dingd);
+		getRightBtn().setText(getResouceText(R.string.order_detail_operate));
 		getRightBtn().setOnClickListener(new View.OnClickListener() {
 
 			@Override
