@@ -168,6 +168,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		light = false;
 		Intent intent = new Intent(ACTION_NAME);
 		// codeString stays null unless handleDecode ran, so receivers can get a null extra.
