@@ -105,7 +105,7 @@ public class CouponDetail extends _BaseActivity {
 					@Override
 					public void onLoadingFailed(String imageUri, View view,
 							FailReason failReason) {
-
+						imageView.clearAnimation();
 					}
 
 					@Override
@@ -116,6 +116,7 @@ public class CouponDetail extends _BaseActivity {
 
 					@Override
 					public void onLoadingCancelled(String imageUri, View view) {
+						imageView.clearAnimation();
 					}
 				});
 
