@@ -69,7 +69,7 @@ public class FacilityDesc extends _BaseActivity {
 
 			@Override
 			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+				Utility.stopAnim(imageView, null);
 			}
 
 			@Override
@@ -158,6 +158,7 @@ public class FacilityDesc extends _BaseActivity {
 		}
 
 		// 动态变换描述项
+		desc_layout.removeAllViews();
 		for (int i = 0; descList != null && i < descList.size(); i++) {
 			LinearLayout layout = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.wyh_brand_story_item, null);
 			TextView nameTv = (TextView) layout.findViewById(R.id.company_name_tv);
