@@ -77,8 +77,13 @@ public class GdMapActivity extends MapActivity {
 		// at 0.0.
 		if(!"".equals(dataList.get(0).getLat())&&!"".equals(dataList.get(0).getLng()))
 			{
-			lat=Double.parseDouble(dataList.get(0).getLat());
-			lon=Double.parseDouble(dataList.get(0).getLng());
+			try {
+				lat=Double.parseDouble(dataList.get(0).getLat());
+				lon=Double.parseDouble(dataList.get(0).getLng());
+			} catch (RuntimeException e) {
+				lat=0;
+				lon=0;
+			}
 			}
 		//地图
 		mMapView = (MapView) findViewById(R.id.bmapsView); // 获取地图控件引用
