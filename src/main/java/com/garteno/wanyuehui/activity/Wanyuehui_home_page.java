@@ -648,8 +648,8 @@ public class Wanyuehui_home_page extends _BaseActivity implements View.OnClickLi
 					String status = getMapString(map, "Status");
 					String change_os_version = getMapString(map, "VersionNo");
 					String new_Version = Wyh_more_version.getAppVersion(mActivity);
-					// The failure toast appears only when both version strings are empty.
-					if (StringUtils.isEmpty(change_os_version) && StringUtils.isEmpty(new_Version)) {
+					// The failure toast appears when the server sends no version string.
+					if (StringUtils.isEmpty(change_os_version)) {
 						showToast(mActivity.getResources().getString(R.string.update_fail));
 					} else {
 
@@ -691,7 +691,8 @@ public class Wanyuehui_home_page extends _BaseActivity implements View.OnClickLi
 							// The 10 second rotation starts only after the first image has loaded.
 							// If that load fails or is cancelled, rotation starts only from a
 							// later onResume.
-							mHandler.postDelayed(change_top_img_bg, 10000);
+							if (isTopImgRun)
+								mHandler.postDelayed(change_top_img_bg, 10000);
 						}
 
 						@Override
