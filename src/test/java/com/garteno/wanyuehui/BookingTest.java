@@ -60,7 +60,7 @@ public class BookingTest extends AppTestBase {
 
 	@Before
 	public void reset() {
-		MyApplication.CITY = null;
+		MyApplication.CITY = "";
 		Wyh_hotel_checkin_info_submit.oldOrderId = null;
 		Wyh_hotel_checkin_info_submit.oldMap = null;
 		Wanyuehui_db_handler.close_wyh_user_info_list_db();

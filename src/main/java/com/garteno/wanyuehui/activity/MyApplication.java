@@ -22,8 +22,8 @@ public class MyApplication extends Application {
 	public static boolean hasYoumen = false;
 	// 首页本次进程是否已检查过版本
 	public static boolean isFristHome = false;
-	// 定位所在城市，null 为尚未定位；订房页在 CITY 不为 "" 时定位
-	public static String CITY = null;
+	// 定位所在城市，"" 为尚未定位；订房页在 CITY 为 "" 时定位
+	public static String CITY = "";
 	public static double LATITUDE;
 	public static double LONGITUDE;
 	public static String COOKIE = "";

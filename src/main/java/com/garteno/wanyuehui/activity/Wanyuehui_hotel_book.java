@@ -610,10 +610,10 @@ public class Wanyuehui_hotel_book extends _BaseActivity{
 						items[0][i] = getMapString(map, "name");
 						codes[0][i] = getMapString(map, "code");
 					}
-					// When MyApplication.CITY is empty, no location lookup starts. Message 1000 is
-					// posted at once, and its loop then matches only a city whose name equals
-					// CITY.
-					if(!"".equals(MyApplication.CITY)){
+					// When MyApplication.CITY is empty, a location lookup starts. Otherwise message
+					// 1000 is posted at once, and its loop then matches only a city whose name
+					// equals CITY.
+					if("".equals(MyApplication.CITY)){
 						baiduLocUtil = new BaiduLocUtil(this,mHandler);
 						baiduLocUtil.start();
 					}else{
