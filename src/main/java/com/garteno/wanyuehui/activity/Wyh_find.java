@@ -64,6 +64,7 @@ public class Wyh_find extends _BaseActivity
                 sleep(30000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
             mHandler.sendEmptyMessage(19887);
         }
@@ -155,6 +156,7 @@ public class Wyh_find extends _BaseActivity
 	@Override
 	public void onDestroy() {
 		destroy = true ;
+		timeThread.interrupt();
 		super.onDestroy();
 	}
 	
@@ -231,13 +233,13 @@ public class Wyh_find extends _BaseActivity
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						
-						// Position 0 is the header row, and tapping it does nothing here.
-						if(position==0){
+						// Position 0 is the header row while the header is present, and tapping it does nothing here.
+						if(position<listView.getHeaderViewsCount()){
 							if(HotelInfo_list!=null&&HotelInfo_list.size()<1){
 								
 							}
 						}else{
-							// Subtracting 1 skips the header. Example: with 3 groups, a tap on
+							// Subtracting 1 skips the header when it is present. Example: with 3 groups, a tap on
 							// position 2 opens group 1. If pos lands past the end it is pulled
 							// back by one.
 							int pos = position;
@@ -246,7 +248,7 @@ public class Wyh_find extends _BaseActivity
 								
 							pos=position-1;
 							
-							}else if(new_group_list!=null&&new_group_list.size()>0){
+							}else if(listView.getHeaderViewsCount()>0){
 								
 								pos=position-1;
 							}
