@@ -71,7 +71,7 @@ public class Wyh_hklc_card_add extends _BaseActivity {
 	/**
 	 * Returns true only when the input is valid, and shows a toast for the first rule that fails.
 	 * The "CA" prefix is tested before selected == 2, so a CA number always goes through isCA.
-	 * Anything else goes to isHU. The 12-length branch leaves ffpCardNo unchanged.
+	 * Anything else goes to isHU. The 12-length branch clears ffpCardNo.
 	 */
 	protected boolean check() {
 		boolean flag = false;
@@ -91,7 +91,7 @@ public class Wyh_hklc_card_add extends _BaseActivity {
 				flag = true;
 			}
 		}
-		else if (selected == 2) {
+		else if (selected == 2) {ffpCardNo = "";
 			// Exactly 12 characters after trimming.
 			if (getTrimTextString(cardId_et).length() != 12) {
 				showToast(getResouceText(R.string.please_input_hklc_cardid_corrent));
