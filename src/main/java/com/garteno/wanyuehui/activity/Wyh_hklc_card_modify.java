@@ -77,11 +77,13 @@ public class Wyh_hklc_card_modify extends Wyh_hklc_card_add {
 			showToast(getResouceText(R.string.unknow_error));
 		}
 		
-		// Any non-empty reply counts as success; "Success" is not checked.
+		// A non-empty reply counts as success unless its "Success" flag is false.
 		if (msg.what == 18 && msg.arg1 == _BaseActivity.SUCCESS) {
 			@SuppressWarnings("unchecked")
 			ArrayList<Map<String, Object>> list = (ArrayList<Map<String, Object>>)(msg.obj);
 			if (list == null || list.size() == 0) {
+				showToast(getResouceText(R.string.hklc_card_modify_failure));
+			} else if ("false".equalsIgnoreCase(getMapString(list.get(0), "Success"))) {
 				showToast(getResouceText(R.string.hklc_card_modify_failure));
 			} else {
 				Intent intent = new Intent();
@@ -89,7 +91,7 @@ public class Wyh_hklc_card_modify extends Wyh_hklc_card_add {
 				finish();
 			}
 		}
-		else if (msg.arg1 == _BaseActivity.PARAM_ERROR) {
+		else if (msg.what == 18 && msg.arg1 == _BaseActivity.PARAM_ERROR) {
 			showToast(getResouceText(R.string.hklc_card_modify_failure));
 		}
 		else if (msg.what == 76) {
