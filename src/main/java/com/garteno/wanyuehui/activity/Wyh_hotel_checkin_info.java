@@ -464,6 +464,11 @@ public class Wyh_hotel_checkin_info extends _BaseActivity {
 			@Override
 			public void onClick(View v) {
 				window.dismiss();
+			}
+		});
+		window.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
 				net();
 			}
 		});
