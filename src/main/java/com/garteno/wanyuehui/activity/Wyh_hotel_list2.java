@@ -199,7 +199,7 @@ public class Wyh_hotel_list2 extends _BaseActivity {
 		elv.setGroupIndicator(null);
 		adapter.notifyDataSetChanged();
 		// Expands every group so room types are visible without tapping the headers.
-		int groupCount = elv.getCount();  
+		int groupCount = adapter.getGroupCount();  
 		for (int i = 0; i < groupCount; i++) {  
 			elv.expandGroup(i);  
 		}
@@ -834,7 +834,7 @@ public class Wyh_hotel_list2 extends _BaseActivity {
 						// cloneListOne is taken before the trim, so it still holds the full list
 						// of the selected rate.
 						cloneListOne = cloneList(childList);
-						List<Map<String, Object>> RoomList_onetime = RoomList.get(which - 1).get("roomTypeList");
+						List<Map<String, Object>> RoomList_onetime = childList.get(0);
 						if (RoomList_onetime != null && RoomList_onetime.size() != 0) {
 							groupList.add(RoomList_onetime.get(0));
 						}
@@ -861,7 +861,7 @@ public class Wyh_hotel_list2 extends _BaseActivity {
 						shouqi_boolean[i] = true;
 					}
 					adapter.notifyDataSetChanged();
-					int groupCount = elv.getCount();  
+					int groupCount = adapter.getGroupCount();  
 					for (int i = 0; i < groupCount; i++) {  
 						elv.expandGroup(i);  
 					}
