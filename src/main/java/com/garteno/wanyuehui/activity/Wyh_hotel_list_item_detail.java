@@ -131,6 +131,7 @@ public class Wyh_hotel_list_item_detail extends _BaseActivity{
 								intent.putExtra("can_duihuan", can+"");
 							}
 						} catch (Exception e) {
+							return;
 						}
 					}
 					startActivity(intent);
