@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -384,7 +385,8 @@ public class Wyh_huiyuan_login_done extends _BaseActivity implements View.OnClic
 					+ card.substring(12, 16));
 		} catch (Exception e)
 		{
-
+			Log.w(DEBUG_TAG, "Card number could not be formatted", e);
+			card_number.setText(myApplication.getUser_2() != null ? myApplication.getUser_2().getCardNo() : "");
 		}
 
 		TextView member_name = (TextView) findViewById(R.id.member_name);
