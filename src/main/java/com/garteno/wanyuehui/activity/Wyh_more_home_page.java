@@ -91,8 +91,8 @@ public class Wyh_more_home_page extends _BaseActivity {
 			String VersionNo =  getMapString(mapData, "VersionNo");
 			
 			String appVersion = Wyh_more_version.getAppVersion(mContext);
-			// An update failure is reported only when both versions are empty.
-			if(StringUtils.isEmpty(VersionNo) && StringUtils.isEmpty(appVersion)){
+			// An update failure is reported when the server sends no version.
+			if(StringUtils.isEmpty(VersionNo)){
 				showToast(mContext.getResources().getString(R.string.update_fail));
 			}else{
 				// This is a plain string comparison, not a numeric one. "1.0" against "1.00"
