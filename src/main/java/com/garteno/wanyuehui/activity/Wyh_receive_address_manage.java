@@ -227,9 +227,10 @@ public class Wyh_receive_address_manage extends _BaseActivity{
 		if(msg.what == 27){
 			if (msg.arg1 == SUCCESS) {
 				addressList = (ArrayList<Map<String ,  Object>>) msg.obj;
-				// An empty search reply leaves the rows already shown unchanged.
+				// An empty search reply clears the rows already shown.
 				if(addressList == null || addressList.size() == 0){
-					
+					list.clear();
+					adapter.notifyDataSetChanged();
 				}else{
 					MyApplication myApplication = (MyApplication) getApplication();
 					if (myApplication.getUser_2() == null) {
