@@ -54,7 +54,7 @@ public class Wyh_video_welcome extends Activity {
 				nIntent.setClass(mContext, WelcomeActivity.class);	
 				mContext.startActivity(nIntent); 
 				finish();
-				return false;
+				return true;
 			}
 		});
 
