@@ -146,13 +146,14 @@ public class wanyuehui_hotel_home_page extends _BaseActivity implements View.OnC
             ImageLoader.getInstance().loadImage(url, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String s, View view) {
-                    // The animation started here is cleared only in onLoadingComplete.
+                    // The animation started here is cleared when loading completes, fails or is
+                    // cancelled.
                     Utility.startAnim(hotel_home_page_mid_logo);
                 }
 
                 @Override
                 public void onLoadingFailed(String s, View view, FailReason failReason) {
-
+                    hotel_home_page_mid_logo.clearAnimation();
                 }
 
                 @Override
@@ -174,7 +175,7 @@ public class wanyuehui_hotel_home_page extends _BaseActivity implements View.OnC
 
                 @Override
                 public void onLoadingCancelled(String s, View view) {
-
+                    hotel_home_page_mid_logo.clearAnimation();
                 }
             });
         }
@@ -239,7 +240,7 @@ public class wanyuehui_hotel_home_page extends _BaseActivity implements View.OnC
 
                 @Override
                 public void onLoadingFailed(String s, View view, FailReason failReason) {
-
+                    Utility.stopAnim(imageView, null);
                 }
 
                 @Override
@@ -262,7 +263,7 @@ public class wanyuehui_hotel_home_page extends _BaseActivity implements View.OnC
 
                 @Override
                 public void onLoadingCancelled(String s, View view) {
-
+                    Utility.stopAnim(imageView, null);
                 }
             });
         }
