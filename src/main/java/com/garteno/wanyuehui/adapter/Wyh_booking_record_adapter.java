@@ -139,6 +139,7 @@ public class Wyh_booking_record_adapter extends BaseAdapter {
                        Object o2 = list.get(position).get(itemName[i]);
                        // Only Bitmap values are drawn, and only while not recycled, since drawing
                        // a recycled bitmap throws.
+                       imageVeiw.setImageDrawable(null);
                        if (o2 instanceof Bitmap) {
                            Bitmap b = (Bitmap) o2;
                            if (b != null && !b.isRecycled())
