@@ -158,6 +158,7 @@ public class Wyh_brand_hotel_fragment_adapter extends BaseAdapter {
 
 		                        @Override
 		                        public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+		                        	Utility.stopAnim(iv, null);
 		                        }
 
 		                        @Override
