@@ -152,8 +152,8 @@ public class Wyh_brand_hotsell_fragment_adapter extends BaseAdapter{
                 }
                 else if(temp instanceof String) {
                     final ImageView iv = (ImageView)obj;
-                    // Nothing runs on failure or cancellation, so Utility.stopAnim is reached only
-                    // when the load succeeds.
+                    // Utility.stopAnim runs on success, failure and cancellation, so the loading
+                    // animation always ends.
                     ImageLoader.getInstance().loadImage((String)temp, new ImageLoadingListener() {
 
                         @Override
@@ -164,7 +164,7 @@ public class Wyh_brand_hotsell_fragment_adapter extends BaseAdapter{
                         @Override
                         public void onLoadingFailed(String imageUri, View view,
                                                     FailReason failReason) {
-
+                            Utility.stopAnim(iv, null);
                         }
 
                         @Override
@@ -176,7 +176,7 @@ public class Wyh_brand_hotsell_fragment_adapter extends BaseAdapter{
 
                         @Override
                         public void onLoadingCancelled(String imageUri, View view) {
-
+                            Utility.stopAnim(iv, null);
                         }
                     });
                 }
