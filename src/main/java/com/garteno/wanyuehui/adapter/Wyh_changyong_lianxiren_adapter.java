@@ -19,8 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * getView reads layoutFirstItemId, FirstItemId and FirstitemName, which only the five-argument
- * constructor sets.
+ * getView reads layoutFirstItemId, FirstItemId and FirstitemName, which both constructors set.
  */
 public class Wyh_changyong_lianxiren_adapter extends BaseAdapter{
     private Context context;                        //运行上下文
@@ -44,6 +43,9 @@ public class Wyh_changyong_lianxiren_adapter extends BaseAdapter{
         this.layoutId = layoutId;
         this.itemName= itemName;
         this.itemId = itemId;
+        this.layoutFirstItemId = layoutId;
+        this.FirstitemName = itemName;
+        this.FirstItemId = itemId;
         this.layoutInflater = LayoutInflater.from(context);
         this.mAdapterListener = mAdapterListener;
         // Appends five identical sample contacts to the caller's list, so that list must be
@@ -145,10 +147,13 @@ public class Wyh_changyong_lianxiren_adapter extends BaseAdapter{
                 if(temp instanceof String) {
                     String ImgUrl = (String)temp;
                     ImageView iv = (ImageView)Firstobj;
-                    // When the URL is null or empty no load starts, so a recycled ImageView keeps
-                    // the image of its previous row.
+                    // When the URL is null or empty no load starts, and the ImageView is cleared
+                    // so a recycled row does not keep the image of its previous row.
                     if(ImgUrl!=null&&!ImgUrl.equals("")){
                         ImageLoader.getInstance().displayImage(ImgUrl,iv);
+                    } else {
+                        ImageLoader.getInstance().cancelDisplayTask(iv);
+                        iv.setImageDrawable(null);
                     }
                 }
             }
