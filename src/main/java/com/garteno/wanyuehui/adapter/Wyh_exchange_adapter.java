@@ -86,14 +86,14 @@ public class Wyh_exchange_adapter extends BaseAdapter{
 
 			TextView descTv=(TextView)view.findViewById(R.id.desc_tv);
 			// name carries both languages separated by spaces: token 0 for "zh", token 1
-			// otherwise. For example, "X Y Z" shows "X" or "Y". A name with no space throws for
-			// non-"zh", and a null name throws.
+			// otherwise. For example, "X Y Z" shows "X" or "Y". A name with no space shows whole
+			// for non-"zh", and a null name throws.
 			String nameStr = (String) list.get(position).get("name");
 			String[] nameStrs = nameStr.split(" ");
 			if("zh".equals(new Wanyuehui_simple_setting(context).wd_get_lang_sel())){
 				wyh_exchange_gift_name_tv.setText(nameStrs[0]);
 			}else{
-				wyh_exchange_gift_name_tv.setText(nameStrs[1]);
+				wyh_exchange_gift_name_tv.setText(nameStrs.length > 1 ? nameStrs[1] : nameStrs[0]);
 			}
 
 
