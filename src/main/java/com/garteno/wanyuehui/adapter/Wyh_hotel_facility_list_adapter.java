@@ -94,8 +94,7 @@ public class Wyh_hotel_facility_list_adapter extends BaseAdapter
 	public Wyh_hotel_facility_list_adapter(Activity context,
 			List<Map<String, Object>> data, int resource, String[] from,
 			int[] to, AdapterListener adapterListener) {
-		// This constructor does not set x and y, so they stay 0 and image loads ask for a 0 by 0
-		// size.
+		// This constructor sets x and y the same way as the one above.
 		this.context = context;// 设置上下文
 		this.list = data;// 设置数据源
 		this.layoutId = resource;// 设置布局文件id
@@ -103,6 +102,9 @@ public class Wyh_hotel_facility_list_adapter extends BaseAdapter
 		this.itemId = to;// 设置显示控件的id
 		layoutInflater = LayoutInflater.from(context);// 创建布局装载器对象
 		this.mAdapterListener = adapterListener;
+		// 图片加载尺寸：屏幕宽度减去两侧边距，宽高比 640:420
+		x=Wanyuehui_home_page.sw-Utility.dp2px(context, 12)*2-Utility.dp2px(context, 2);
+		y=x*420/640;
 	}
 
 	/**
@@ -228,10 +230,11 @@ public class Wyh_hotel_facility_list_adapter extends BaseAdapter
 							Utility.startAnim(iv);
 						}
 						
-						// Failure and cancellation leave iv as onLoadingStarted left it.
+						// Failure and cancellation end the animation started in onLoadingStarted.
 						@Override
 						public void onLoadingFailed(String imageUri, View view, FailReason failReason)
 						{
+							Utility.stopAnim(iv, null);
 						}
 						
 						@Override
@@ -258,6 +261,7 @@ public class Wyh_hotel_facility_list_adapter extends BaseAdapter
 						@Override
 						public void onLoadingCancelled(String imageUri, View view)
 						{
+							Utility.stopAnim(iv, null);
 						}
 					});
 				}
