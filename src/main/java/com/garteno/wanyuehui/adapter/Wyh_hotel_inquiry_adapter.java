@@ -94,8 +94,9 @@ public class Wyh_hotel_inquiry_adapter extends BaseAdapter
 	public Wyh_hotel_inquiry_adapter(Activity context,
 			List<Map<String, Object>> data, int resource, String[] from,
 			int[] to, AdapterListener adapterListener) {
-		// x and y are left at 0 here, so image requests made through this constructor use a 0 by 0
-		// size.
+		// x and y are computed here the same way as in the other constructor.
+		x=Wanyuehui_home_page.sw-Utility.dp2px(context, 12)*2-Utility.dp2px(context, 2);
+		y=x*420/640;
 		this.context = context;// 设置上下文
 		this.list = data;// 设置数据源
 		this.layoutId = resource;// 设置布局文件id
