@@ -72,6 +72,9 @@ public class Wyh_jituan_youhui_adapter extends BaseAdapter
 		this.context = context; 
 		this.list = list; 
 		this.layoutId = layoutId;
+		this.layoutFirstItemId = layoutId;
+		this.FirstItemId = itemId;
+		this.FirstitemName = itemName;
 		this.itemName = itemName; 
 		this.itemId = itemId; 
 		layoutInflater = LayoutInflater.from(context); 
@@ -222,6 +225,8 @@ public class Wyh_jituan_youhui_adapter extends BaseAdapter
     		} 
     	}
     	 
+        if (mAdapterListener != null)
+        	mAdapterListener.addListener(position, view1);
         return view1;
     }
     
