@@ -215,6 +215,7 @@ public class Wyh_point_exchange_fragment_adapter extends BaseAdapter {
                                 @Override
                                 public void onLoadingFailed(String imageUri, View view,
                                                             FailReason failReason) {
+                                    Utility.stopAnim(iv, null);
                                 }
 
                                 @Override
