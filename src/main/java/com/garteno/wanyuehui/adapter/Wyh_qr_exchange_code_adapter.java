@@ -147,8 +147,9 @@ public class Wyh_qr_exchange_code_adapter extends BaseAdapter {
             // above.
             listviews = (ArrayList<Object>) convertView.getTag();
         }
-        // Every slot is rebound on each call. On a reused row, Button, ImageView and LinearLayout
-        // slots whose value is absent or of another type keep the previous row's content.
+        // Every slot is rebound on each call. On a reused row, Button and LinearLayout slots whose
+        // value is absent or of another type keep the previous row's content; ImageView slots
+        // without a usable Bitmap or String value are cleared.
         for (int i = 0; i < listviews.size(); i++) {
             Object viewItem = listviews.get(i);
             // Button is checked before TextView because Button extends TextView.
@@ -181,10 +182,14 @@ public class Wyh_qr_exchange_code_adapter extends BaseAdapter {
                     ImageView iv = (ImageView) viewItem;
                     if (bitmap != null && !bitmap.isRecycled()) {
                         iv.setImageBitmap(bitmap);
+                    } else {
+                        iv.setImageDrawable(null);
                     }
                 } else if (object instanceof String) {
                     Log.i("loader", "下载前------------------");
                     Log.i("loader", "下载后------------------");
+                } else {
+                    ((ImageView) viewItem).setImageDrawable(null);
                 }
             } else if (viewItem instanceof LinearLayout) {
                 Object object = list.get(position).get(itemName[i]);
