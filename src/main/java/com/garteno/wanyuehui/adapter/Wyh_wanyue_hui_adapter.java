@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Gallery adapter whose data starts as six sample rows. getView returns the supplied view instead
- * of inflating one.
+ * Gallery adapter whose data starts as six sample rows. getView returns the supplied view, or a
+ * new TextView when none is supplied.
  */
 public class Wyh_wanyue_hui_adapter extends BaseAdapter {
 	private Context context = null;
@@ -66,8 +66,11 @@ public class Wyh_wanyue_hui_adapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = new ViewHolder();
-		// -1 is MATCH_PARENT for both width and height. The view is returned as passed in, so
-		// getView relies on the caller supplying one.
+		// -1 is MATCH_PARENT for both width and height. A new TextView is created when the
+		// caller supplies no view to reuse.
+		if (convertView == null) {
+			convertView = new TextView(context);
+		}
 		convertView.setLayoutParams(new Gallery.LayoutParams(-1, -1));
 		return convertView;
 	}
