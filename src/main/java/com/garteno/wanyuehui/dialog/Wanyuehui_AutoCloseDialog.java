@@ -12,7 +12,7 @@ public class Wanyuehui_AutoCloseDialog {
 
 	private AlertDialog dialog;
 	private Dialog nDialog;
-	private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+	private static ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 
 	/**
 	 * 激活对象
