@@ -133,6 +133,7 @@ public class Wanyuehui_common_dialog {
 	        Animation mumAnimation=AnimationUtils.loadAnimation(context, R.anim.load_animation);  
 	        mumImage.startAnimation(mumAnimation);
 	        //创建对话框
+	        stop_WaitingDialog();
 	        nDialog = new Dialog(context,R.style.loading_dialog);
 	        //将view作为对话框的视图
 	        nDialog.setContentView(v,new LinearLayout.LayoutParams(  
