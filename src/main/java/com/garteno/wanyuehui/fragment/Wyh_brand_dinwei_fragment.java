@@ -81,7 +81,7 @@ public class Wyh_brand_dinwei_fragment extends BaseFragment {
 					@Override
 					public void onLoadingFailed(String imageUri, View view,
 							FailReason failReason) {
-
+						logoIv.clearAnimation();
 					}
 
 					@Override
@@ -126,7 +126,7 @@ public class Wyh_brand_dinwei_fragment extends BaseFragment {
 			@Override
 			public void onLoadingFailed(String imageUri, View view,
 					FailReason failReason) {
-
+				Utility.stopAnim(imageView, null);
 			}
 
 			@Override
@@ -182,7 +182,7 @@ public class Wyh_brand_dinwei_fragment extends BaseFragment {
 		// removed.
 		for (int i = 0; i < list.size(); i++) {
 			LinearLayout layout = (LinearLayout) LayoutInflater.from(
-					getActivity()).inflate(R.layout.wyh_brand_story_item, null);
+					mActivity).inflate(R.layout.wyh_brand_story_item, null);
 			TextView nameTv = (TextView) layout
 					.findViewById(R.id.company_name_tv);
 			TextView descTv = (TextView) layout.findViewById(R.id.desc_tv);
