@@ -83,7 +83,7 @@ public class Wyh_brand_hotel_fragment extends BaseFragment {
 					@Override
 					public void onLoadingFailed(String imageUri, View view,
 							FailReason failReason) {
-
+						logoIv.clearAnimation();
 					}
 
 					@Override
@@ -162,7 +162,7 @@ public class Wyh_brand_hotel_fragment extends BaseFragment {
 			@Override
 			public void onLoadingFailed(String imageUri, View view,
 					FailReason failReason) {
-
+				Utility.stopAnim(imageView, null);
 			}
 
 			@Override
@@ -187,7 +187,7 @@ public class Wyh_brand_hotel_fragment extends BaseFragment {
 
 			@Override
 			public void onLoadingCancelled(String imageUri, View view) {
-
+				Utility.stopAnim(imageView, null);
 			}
 		});
 
