@@ -76,7 +76,7 @@ public class Wyh_brand_hotsell_fragment extends BaseFragment {
 					@Override
 					public void onLoadingFailed(String imageUri, View view,
 							FailReason failReason) {
-
+						logoIv.clearAnimation();
 					}
 
 					@Override
@@ -134,7 +134,7 @@ public class Wyh_brand_hotsell_fragment extends BaseFragment {
 			@Override
 			public void onLoadingFailed(String imageUri, View view,
 					FailReason failReason) {
-
+				Utility.stopAnim(imageView, null);
 			}
 
 			@Override
@@ -157,7 +157,7 @@ public class Wyh_brand_hotsell_fragment extends BaseFragment {
 
 			@Override
 			public void onLoadingCancelled(String imageUri, View view) {
-
+				Utility.stopAnim(imageView, null);
 			}
 		});
 
