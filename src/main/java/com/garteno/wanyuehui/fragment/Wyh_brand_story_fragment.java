@@ -62,7 +62,7 @@ public class Wyh_brand_story_fragment extends BaseFragment {
 
 			@Override
 			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+				logoIv.clearAnimation();
 			}
 
 			@Override
@@ -96,7 +96,7 @@ public class Wyh_brand_story_fragment extends BaseFragment {
 
 			@Override
 			public void onLoadingFailed(String s, View view, FailReason failReason) {
-
+				Utility.stopAnim(imageView, null);
 			}
 
 			@Override
