@@ -251,8 +251,8 @@ public class Wyh_point_exchange_room_fragment extends BaseFragment {
 	}
 
 	/**
-	 * Requires a city and a hotel in that order. The date check only fails if the month views are
-	 * empty, since findView always fills them.
+	 * Requires a city and a hotel in that order. The date check fails if the month views are
+	 * empty or if check-out is the same day as check-in.
 	 */
 	private boolean check() {
 		if (!selectStates[0]) {
@@ -262,7 +262,8 @@ public class Wyh_point_exchange_room_fragment extends BaseFragment {
 			showToast(getResouceText(R.string.booking_room_hotel_name));
 			return false;
 		} else if (getTrimTextString(wanyuehui_hotel_book_month_tv).length() == 0
-				|| getTrimTextString(wanyuehui_hotel_book_month_tv2).length() == 0) {
+				|| getTrimTextString(wanyuehui_hotel_book_month_tv2).length() == 0
+				|| indate.equals(outdate)) {
 			showToast(getResouceText(R.string.hotel_xieyi_indate_outdate));
 			return false;
 		}
