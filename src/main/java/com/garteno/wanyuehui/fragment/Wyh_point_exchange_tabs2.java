@@ -305,13 +305,13 @@ public class Wyh_point_exchange_tabs2 extends _BaseActivity {
                     getRightBtn().setVisibility(View.GONE);
 
                     if (currIndex == 0) {
-                        animation = new TranslateAnimation(offset, position_one, 0, 0);// 平移动画
+                        animation = new TranslateAnimation(0, position_one, 0, 0);// 平移动画
                         tabs[0].setTextColor(resources.getColor(R.color.white));
                     } else if (currIndex == 2) {
                         animation = new TranslateAnimation(position_two, position_one, 0, 0);// 平移动画
                         tabs[2].setTextColor(resources.getColor(R.color.white));
                     } else if (currIndex == 3) {
-                        animation = new TranslateAnimation(offset, position_one, 0, 0);
+                        animation = new TranslateAnimation(0, position_one, 0, 0);
                         tabs[3].setTextColor(resources.getColor(R.color.white));
                     }else if (currIndex==4){
                         tabs[4].setTextColor(resources.getColor(R.color.white));
@@ -325,13 +325,13 @@ public class Wyh_point_exchange_tabs2 extends _BaseActivity {
 
                     // 切换到页卡3
                     if (currIndex == 0) {
-                        animation = new TranslateAnimation(offset, position_two, 0, 0);// 平移动画
+                        animation = new TranslateAnimation(0, position_two, 0, 0);// 平移动画
                         tabs[0].setTextColor(resources.getColor(R.color.white));
                     } else if (currIndex == 1) {
                         animation = new TranslateAnimation(position_one, position_two, 0, 0);// 平移动画
                         tabs[1].setTextColor(resources.getColor(R.color.white));
                     } else if (currIndex == 3) {
-                        animation = new TranslateAnimation(offset, position_two, 0, 0);
+                        animation = new TranslateAnimation(0, position_two, 0, 0);
                         tabs[3].setTextColor(resources.getColor(R.color.white));
                     }else if (currIndex==4){
                         animation = new TranslateAnimation(position_one, position_two, 0, 0);
@@ -364,10 +364,10 @@ public class Wyh_point_exchange_tabs2 extends _BaseActivity {
                     getRightBtn().setVisibility(View.GONE);
 
                     if (currIndex == 3) {
-                        animation = new TranslateAnimation(offset, position_one, 0, 0);
+                        animation = new TranslateAnimation(0, position_one, 0, 0);
                         tabs[3].setTextColor(resources.getColor(R.color.white));
                     }else if (currIndex==0){
-                        animation = new TranslateAnimation(offset, position_one, 0, 0);
+                        animation = new TranslateAnimation(0, position_one, 0, 0);
                         tabs[0].setTextColor(resources.getColor(R.color.white));
                     } else if (currIndex == 1) {
                         tabs[1].setTextColor(resources.getColor(R.color.white));
