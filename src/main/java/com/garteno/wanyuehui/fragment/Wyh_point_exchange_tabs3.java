@@ -117,6 +117,7 @@ public class Wyh_point_exchange_tabs3 extends _BaseActivity {
 		pushFragment(fragmentsList.get(selectPosition), true,
 				FragmentTransaction.TRANSIT_FRAGMENT_OPEN,
 				fragmentLayoutIds[selectPosition]);
+		fragment_load[selectPosition] = true;
 		click(selectPosition);
 
 	}
@@ -422,14 +423,14 @@ public class Wyh_point_exchange_tabs3 extends _BaseActivity {
 			mTabViewPager.setCurrentItem(0);
 			getRightBtn().setVisibility(View.VISIBLE);
 			if (currIndex == 0) {
-				animation = new TranslateAnimation(offset, position_one, 0, 0);
+				animation = new TranslateAnimation(0, position_one, 0, 0);
 				tabs[0].setTextColor(resources.getColor(R.color.white));
 			} else if (currIndex == 2) {
 				animation = new TranslateAnimation(position_two, position_one,
 						0, 0);
 				tabs[2].setTextColor(resources.getColor(R.color.white));
 			} else if (currIndex == 3) {
-				animation = new TranslateAnimation(offset, position_one, 0, 0);
+				animation = new TranslateAnimation(0, position_one, 0, 0);
 				tabs[3].setTextColor(resources.getColor(R.color.white));
 			} else if (currIndex == 4) {
 				tabs[4].setTextColor(resources.getColor(R.color.white));
@@ -445,14 +446,14 @@ public class Wyh_point_exchange_tabs3 extends _BaseActivity {
 			mTabViewPager.setCurrentItem(0);
 			getRightBtn().setVisibility(View.GONE);
 			if (currIndex == 0) {
-				animation = new TranslateAnimation(offset, position_two, 0, 0);
+				animation = new TranslateAnimation(0, position_two, 0, 0);
 				tabs[0].setTextColor(resources.getColor(R.color.white));
 			} else if (currIndex == 1) {
 				animation = new TranslateAnimation(position_one, position_two,
 						0, 0);
 				tabs[1].setTextColor(resources.getColor(R.color.white));
 			} else if (currIndex == 3) {
-				animation = new TranslateAnimation(offset, position_two, 0, 0);
+				animation = new TranslateAnimation(0, position_two, 0, 0);
 				tabs[3].setTextColor(resources.getColor(R.color.white));
 			} else if (currIndex == 4) {
 				animation = new TranslateAnimation(position_one, position_two,
@@ -489,10 +490,10 @@ public class Wyh_point_exchange_tabs3 extends _BaseActivity {
 			mTabViewPager.setCurrentItem(1);
 			getRightBtn().setVisibility(View.GONE);
 			if (currIndex == 3) {
-				animation = new TranslateAnimation(offset, position_one, 0, 0);
+				animation = new TranslateAnimation(0, position_one, 0, 0);
 				tabs[3].setTextColor(resources.getColor(R.color.white));
 			} else if (currIndex == 0) {
-				animation = new TranslateAnimation(offset, position_one, 0, 0);
+				animation = new TranslateAnimation(0, position_one, 0, 0);
 				tabs[0].setTextColor(resources.getColor(R.color.white));
 			} else if (currIndex == 1) {
 				tabs[1].setTextColor(resources.getColor(R.color.white));
@@ -512,14 +513,14 @@ public class Wyh_point_exchange_tabs3 extends _BaseActivity {
 			mTabViewPager.setCurrentItem(1);
 			getRightBtn().setVisibility(View.GONE);
 			if (currIndex == 0) {
-				animation = new TranslateAnimation(offset, position_two, 0, 0);
+				animation = new TranslateAnimation(0, position_two, 0, 0);
 				tabs[0].setTextColor(resources.getColor(R.color.white));
 			} else if (currIndex == 1) {
 				animation = new TranslateAnimation(position_one, position_two,
 						0, 0);
 				tabs[1].setTextColor(resources.getColor(R.color.white));
 			} else if (currIndex == 3) {
-				animation = new TranslateAnimation(offset, position_two, 0, 0);
+				animation = new TranslateAnimation(0, position_two, 0, 0);
 				tabs[3].setTextColor(resources.getColor(R.color.white));
 			} else if (currIndex == 4) {
 				animation = new TranslateAnimation(position_one, position_two,
