@@ -12,6 +12,8 @@ public class Wyh_brand_hotel_fragmentactivity extends _BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragmentactivity);
 		// The fragment goes on the back stack, so Back pops it and then the base class finishes.
-		launchNewFragment(new Wyh_brand_hotel_fragment());
+		if (savedInstanceState == null) {
+			launchNewFragment(new Wyh_brand_hotel_fragment());
+		}
 	}
 }
