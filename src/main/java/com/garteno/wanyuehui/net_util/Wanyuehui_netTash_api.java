@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.garteno.wanyuehui.model.Pointbuy;
 import com.garteno.wanyuehui.utils.Utility;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -926,9 +927,9 @@ public class Wanyuehui_netTash_api {
 
             if (Utility.isIP(imgURL.substring(0, imgURL.indexOf("/", 8))) || Utility.isIP2(imgURL.substring(0, imgURL.indexOf("/", 9)))) {
                 // Only hosts accepted by Utility.isIP or Utility.isIP2 are rewritten. The original
-                // address is appended as it stands, and screenWidth goes in as the w value. Any
+                // address is appended URL-encoded, and screenWidth goes in as the w value. Any
                 // other address is returned unchanged.
-                temp_imgURL = "http://img.example/resource/img.action?url=" + imgURL + "&w="
+                temp_imgURL = "http://img.example/resource/img.action?url=" + URLEncoder.encode(imgURL, "UTF-8") + "&w="
                         + screenWidth;
             } else {
                 temp_imgURL = imgURL;
