@@ -26,6 +26,7 @@ public class DialogUtil {
 	 * @param task
 	 */
 	public void startWaitingDialog(Context context, final Wanyuehui_netTask_AsyncTask task) {
+		stop_WaitingDialog();
 		View v = LayoutInflater.from(context).inflate(
 				R.layout.loading_dialog, null);
 		mumImage = (ImageView) v.findViewById(R.id.img);
