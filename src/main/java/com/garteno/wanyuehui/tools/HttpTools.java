@@ -292,13 +292,16 @@ public class HttpTools {
 			conn.connect();
 			InputStream is = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[512];
-			int readLen = 0;
-			while ((readLen = is.read(buffer)) > 0) {
-				out.write(buffer, 0, readLen);
+			try {
+				byte[] buffer = new byte[512];
+				int readLen = 0;
+				while ((readLen = is.read(buffer)) > 0) {
+					out.write(buffer, 0, readLen);
+				}
+			} finally {
+				is.close();
+				conn.disconnect();
 			}
-			conn.disconnect();
-			is.close();
 			byte[] imgData = out.toByteArray();
 			Log.i("info", "图片下载成功");
 			bitmap = BitmapFactory.decodeByteArray(imgData, 0, imgData.length);
@@ -323,12 +326,15 @@ public class HttpTools {
 					"gbk"));
 			String lines;
 			StringBuilder temp = new StringBuilder();
-			while ((lines = reader.readLine()) != null) {
+			try {
+				while ((lines = reader.readLine()) != null) {
 
-				temp.append(lines);
+					temp.append(lines);
+				}
+			} finally {
+				reader.close();
+				connection.disconnect();
 			}
-			connection.disconnect();
-			reader.close();
 			Log.i("info", "get json--->" + temp.toString());
 			return temp.toString();
 
@@ -377,6 +383,10 @@ public class HttpTools {
 		} catch (IOException e) {
 			json = server_ERR;
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		System.out.println(json + "post-returnjson");
