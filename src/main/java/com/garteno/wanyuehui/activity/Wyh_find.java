@@ -308,6 +308,7 @@ public class Wyh_find extends _BaseActivity
 				            @Override
 				            public void onLoadingFailed(String imageUri, View view,
 				                    FailReason failReason) {
+				            	Utility.stopAnim(ItemImage);
 				            }
 				            
 				            @Override

@@ -214,6 +214,7 @@ public class Wyh_hotel_detail extends _BaseActivity{
 				
 				@Override
 				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+					Utility.stopAnim((ImageView)view);
 				}
 				
 				@Override

@@ -360,7 +360,7 @@ public class Wyh_hotel_list2 extends _BaseActivity {
 						}
 						@Override
 						public void onLoadingFailed(String imageUri, View loadView, FailReason failReason) {
-
+							Utility.stopAnim(iv);
 						}
 						@Override
 						public void onLoadingComplete(String imageUri, View loadView, Bitmap bitmap) {

@@ -159,13 +159,14 @@ public class Wyh_lipin_dui_huan extends _BaseActivity{
 						new ImageLoadingListener() {
 					@Override
 					public void onLoadingStarted(String imageUri, View view) {
-						// The animation starts when loading begins and stops only on completion. A
-						// failed or cancelled load leaves it running.
+						// The animation starts when loading begins and stops on completion or failure.
+						// A cancelled load leaves it running.
 						Utility.startAnim(img);
 					}
 
 					@Override
 					public void onLoadingFailed(String imageUri, View view,FailReason failReason) {
+						Utility.stopAnim(img);
 					}
 
 					@Override

@@ -176,7 +176,7 @@ public class WyhFind_adapter extends BaseAdapter {
                                            @Override
                                            public void onLoadingFailed(String arg0, View arg1,
                                                                        FailReason arg2) {
-
+                                               Utility.stopAnim(iv);
                                            }
 
                                            @Override

@@ -233,6 +233,7 @@ public class Wyh_hotel_inquiry_adapter extends BaseAdapter
 						@Override
 						public void onLoadingFailed(String imageUri, View view, FailReason failReason)
 						{
+							Utility.stopAnim(iv);
 						}
 						
 						@Override

@@ -198,6 +198,7 @@ public class Wyh_jituan_youhui_adapter extends BaseAdapter
     								@Override
     								public void onLoadingFailed(String imageUri, View view,
     										FailReason failReason) {
+    									Utility.stopAnim(iv);
     								}
 
     								@Override
