@@ -13,6 +13,8 @@ public class Wyh_brand_dinwei_fragmentactivity extends _BaseFragmentActivity {
 		setContentView(R.layout.fragmentactivity);
 		// The layout must be set first, because the fragment replaces the contents of
 		// R.id.simple_fragment inside it.
-		launchNewFragment(new Wyh_brand_dinwei_fragment());
+		if (savedInstanceState == null) {
+			launchNewFragment(new Wyh_brand_dinwei_fragment());
+		}
 	}
 }

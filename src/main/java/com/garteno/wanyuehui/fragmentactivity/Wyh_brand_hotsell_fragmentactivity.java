@@ -13,6 +13,8 @@ public class Wyh_brand_hotsell_fragmentactivity extends _BaseFragmentActivity {
 		setContentView(R.layout.fragmentactivity);
 		// setContentView must come first: launchNewFragment places the fragment into
 		// R.id.simple_fragment from this layout.
-		launchNewFragment(new Wyh_brand_hotsell_fragment());
+		if (savedInstanceState == null) {
+			launchNewFragment(new Wyh_brand_hotsell_fragment());
+		}
 	}
 }

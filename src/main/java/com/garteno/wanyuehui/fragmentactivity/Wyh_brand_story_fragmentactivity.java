@@ -13,7 +13,9 @@ public class Wyh_brand_story_fragmentactivity extends _BaseFragmentActivity {
 		setContentView(R.layout.fragmentactivity);
 		// The fragment goes into R.id.simple_fragment, so the layout has to be set before this
 		// call.
-		launchNewFragment(new Wyh_brand_story_fragment());
+		if (savedInstanceState == null) {
+			launchNewFragment(new Wyh_brand_story_fragment());
+		}
 	}
 	
 	

@@ -13,6 +13,8 @@ public class Wyh_point_exchange_cinema_fragmentactivity extends _BaseFragmentAct
 		setContentView(R.layout.fragmentactivity);
 		// The layout must be set first, because the fragment replaces the contents of
 		// R.id.simple_fragment inside it.
-		launchNewFragment(new Wyh_point_exchange_cinema_fragment());
+		if (savedInstanceState == null) {
+			launchNewFragment(new Wyh_point_exchange_cinema_fragment());
+		}
 	}
 }

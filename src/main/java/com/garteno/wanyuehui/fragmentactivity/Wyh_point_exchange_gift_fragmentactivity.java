@@ -30,7 +30,9 @@ public class Wyh_point_exchange_gift_fragmentactivity extends _BaseFragmentActiv
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragmentactivity);
-		launchNewFragment(new Wyh_point_exchange_gift_fragment());
+		if (savedInstanceState == null) {
+			launchNewFragment(new Wyh_point_exchange_gift_fragment());
+		}
 		// onReceive calls filterClickListener without a check, so a listener must be set before
 		// any "wanyuehui_tab_gift" broadcast arrives.
 		receiver();

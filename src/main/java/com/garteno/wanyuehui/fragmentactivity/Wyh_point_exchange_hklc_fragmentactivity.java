@@ -11,6 +11,8 @@ public class Wyh_point_exchange_hklc_fragmentactivity extends _BaseFragmentActiv
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragmentactivity);
-		launchNewFragment(new Wyh_point_exchange_hklc_fragment());
+		if (savedInstanceState == null) {
+			launchNewFragment(new Wyh_point_exchange_hklc_fragment());
+		}
 	}
 }
