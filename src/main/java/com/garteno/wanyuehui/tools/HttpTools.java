@@ -72,6 +72,7 @@ public class HttpTools {
 				Log.i("info", "服务器请求超时");
 				resultID = "网络请求接口错误";
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (IOException e) {
 			resultID = "网络请求失败";
 		} catch (Exception e) {
@@ -112,6 +113,7 @@ public class HttpTools {
 				Log.i("info", "服务器请求超时");
 				resultID = "网络请求接口错误";
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (IOException e) {
 			resultID = "网络请求失败";
 		} catch (Exception e) {
@@ -156,6 +158,7 @@ public class HttpTools {
 				Log.i("info", "服务器请求超时");
 				resultID = "网络请求接口错误";
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (ConnectTimeoutException e) {
 			resultID = "网络请求接口错误";
 		} catch (IOException e) {
@@ -200,6 +203,7 @@ public class HttpTools {
 				Log.i("info", "服务器请求超时");
 				resultID = "网络请求接口错误";
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (ConnectTimeoutException e) {
 			resultID = "网络请求接口错误";
 		} catch (IOException e) {
@@ -241,6 +245,7 @@ public class HttpTools {
 				Log.i("info", "服务器请求超时");
 				resultID = "网络请求接口错误";
 			}
+			client.getConnectionManager().shutdown();
 		} catch (IOException e) {
 			resultID = "网络请求失败";
 		} catch (Exception e) {
@@ -273,6 +278,7 @@ public class HttpTools {
 				Log.i("info", "服务器请求超时");
 				resultID = "网络请求接口错误";
 			}
+			client.getConnectionManager().shutdown();
 		} catch (IOException e) {
 			resultID = "网络请求失败";
 		} catch (Exception e) {
