@@ -549,10 +549,9 @@ public class Wyh_hotel_list2 extends _BaseActivity {
 										showToast(getResouceText(R.string.create_order_points_not_enough));
 										return;
 									}
-									// If any number fails to parse, the exception is swallowed.
-									// The page still opens, just without "can_duihuan".
 									intent.putExtra("can_duihuan", can+"");
 								} catch (Exception e) {
+									return;
 								}
 							}
 							startActivity(intent);
