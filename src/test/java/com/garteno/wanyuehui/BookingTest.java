@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.*;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,6 +134,11 @@ public class BookingTest extends AppTestBase {
 
 	/** The room list's first "book", as a guest booking directly; lets the first-run guide go. */
 	static Wyh_hotel_checkin_info checkIn(Wyh_hotel_list2 rooms) throws Exception {
+		return checkIn(rooms, false);
+	}
+
+	/** As checkIn(rooms); with back, the guide is let go with the Back key instead of a tap. */
+	static Wyh_hotel_checkin_info checkIn(Wyh_hotel_list2 rooms, boolean back) throws Exception {
 		click(rooms.findViewById(R.id.roomfull_tv));
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		if (ask != null && ask.isShowing()) {
@@ -141,7 +147,10 @@ public class BookingTest extends AppTestBase {
 		Wyh_hotel_checkin_info info = next(rooms, Wyh_hotel_checkin_info.class);
 		List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(info.getWindowManager())).getViews();
 		View guide = ((ViewGroup) windows.get(windows.size() - 1)).getChildAt(0);
-		if (guide instanceof RelativeLayout) {
+		if (guide instanceof RelativeLayout && back) {
+			windows.get(windows.size() - 1).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			windows.get(windows.size() - 1).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		} else if (guide instanceof RelativeLayout) {
 			click(guide);
 		}
 		waitUntil("the price", () -> tv(info, R.id.wyh_hotel_checkin_info_total_price_tv).getText().length() > 0);
@@ -264,7 +273,7 @@ public class BookingTest extends AppTestBase {
 	@Test
 	public void reserveAsMemberSendsTheOrderAndShowsItsNumberAndTotal() throws Exception {
 		shadowOf(logIn("8888000011112222", "123456")).getNextStartedActivity(); // the member page
-		Wyh_hotel_checkin_info info = checkIn(rooms());
+		Wyh_hotel_checkin_info info = checkIn(rooms(), true);
 		assertTrue(texts(info), texts(info).contains("嘉庭上海外滩酒店 | 高级大床房 | ￥880 | 房间数 | - | 1 | + | - | 0 | + | 10% | 总价 | ￥1021.00 | "
 				+ "Wang | Lei | 男 | 女 | 先生 | 请选择 | 13800000001 | wang.lei@mail.example | 会员账号 | * | 8888000011112222"));
 		info.wyh_hotel_checkin_info_jia_onclick(null);

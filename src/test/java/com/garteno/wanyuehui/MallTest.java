@@ -43,6 +43,10 @@ public class MallTest extends AppTestBase {
 		Activity mall = mall(CARD, PW);
 		choose(mall.findViewById(R.id.wanyuehui_hotel_book_city_btn), 0);
 		shows(mall, "嘉庭上海外滩酒店");
+		stayFrom(mall, 1);
+		click(mall.findViewById(R.id.wanyuehui_hotel_book_query_btn)); // check-out not picked: no zero-night stay
+		assertEquals(mall.getString(R.string.hotel_xieyi_indate_outdate), ShadowToast.getTextOfLatestToast());
+		stayFrom(mall, 2);
 		click(mall.findViewById(R.id.wanyuehui_hotel_book_query_btn));
 		waitUntil("the rooms", () -> shadowOf(mall).peekNextStartedActivity() != null);
 		Activity list = next(mall, Wyh_hotel_list2.class);
@@ -296,6 +300,15 @@ public class MallTest extends AppTestBase {
 		Activity centre = next(home, Wyh_huiyuan_login_done.class);
 		click(((ViewGroup) centre.findViewById(R.id.carousel)).getChildAt(0));
 		return next(centre, Wyh_point_exchange_tabs3.class);
+	}
+
+	/** Picks the day that many days from today in the calendar that the date button opens next. */
+	private static void stayFrom(Activity mall, int days) {
+		click(mall.findViewById(R.id.rili_btn));
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, days);
+		shadowOf(mall).receiveResult(shadowOf(mall).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("year", day.get(Calendar.YEAR)).putExtra("month", day.get(Calendar.MONTH)).putExtra("day", day.get(Calendar.DAY_OF_MONTH)));
 	}
 
 	/** Logs the member in afresh; the screens the login starts are set aside. */
