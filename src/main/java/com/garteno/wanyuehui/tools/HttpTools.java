@@ -72,7 +72,6 @@ public class HttpTools {
 				Log.i("info", "服务器请求超时");
 				resultID = "网络请求接口错误";
 			}
-			httpClient.getConnectionManager().shutdown();
 		} catch (IOException e) {
 			resultID = "网络请求失败";
 		} catch (Exception e) {
@@ -113,7 +112,6 @@ public class HttpTools {
 				Log.i("info", "服务器请求超时");
 				resultID = "网络请求接口错误";
 			}
-			httpClient.getConnectionManager().shutdown();
 		} catch (IOException e) {
 			resultID = "网络请求失败";
 		} catch (Exception e) {
@@ -245,7 +243,6 @@ public class HttpTools {
 				Log.i("info", "服务器请求超时");
 				resultID = "网络请求接口错误";
 			}
-			client.getConnectionManager().shutdown();
 		} catch (IOException e) {
 			resultID = "网络请求失败";
 		} catch (Exception e) {
@@ -278,7 +275,6 @@ public class HttpTools {
 				Log.i("info", "服务器请求超时");
 				resultID = "网络请求接口错误";
 			}
-			client.getConnectionManager().shutdown();
 		} catch (IOException e) {
 			resultID = "网络请求失败";
 		} catch (Exception e) {
