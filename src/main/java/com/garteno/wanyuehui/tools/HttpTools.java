@@ -35,7 +35,7 @@ import org.apache.http.util.EntityUtils;
 
 public class HttpTools {
 	public final static int TIME_OUT_DELAY = 15000;
-   public static String URL = "http://app.example/api/";
+   public static String URL = "https://app.example/api/";
     public static String URL2d = "http://code.example:8080/2Dcode/";
 	public static String timeout_ERR = "1"; // 接口错误
 	public static String server_ERR = "2"; // 服务器错误
