@@ -21,6 +21,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,10 +137,11 @@ public class PointsTest extends AppTestBase {
 		assertEquals("52000", standInPoints(RICH, "123456"));
 
 		tap(buy, R.string.my_wyh_points_buy);
-		Wyh_my_point_buy_success done = next(pay(buy, true), Wyh_my_point_buy_success.class);
-		assertEquals("3000", text(done, R.id.tv_buy_point));
-		assertEquals("300", text(done, R.id.tv_pay_money));
-		assertEquals("55000", ((MyApplication) done.getApplication()).getUser_2().getPoints());
+		var done = Robolectric.buildActivity(Wyh_my_point_buy_success.class, shadowOf(pay(buy, true)).getNextStartedActivity()).setup();
+		done.recreate(); // a rotation adds nothing more
+		assertEquals("3000", text(done.get(), R.id.tv_buy_point));
+		assertEquals("300", text(done.get(), R.id.tv_pay_money));
+		assertEquals("55000", ((MyApplication) done.get().getApplication()).getUser_2().getPoints());
 		assertEquals("55000", standInPoints(RICH, "123456"));
 	}
 
@@ -161,8 +163,10 @@ public class PointsTest extends AppTestBase {
 			waitUntil("the card check", () -> ShadowAlertDialog.getLatestAlertDialog() != before);
 			ExternalPartner payment = pay(transfer, paid);
 			if (paid) {
-				Activity done = next(payment, Wyh_my_point_transfer_success.class);
-				assertTrue(texts(done), texts(done).contains(POOR + "转赠2000积分 | 50000 | 20 元"));
+				var done = Robolectric.buildActivity(Wyh_my_point_transfer_success.class, shadowOf(payment).getNextStartedActivity()).setup();
+				done.recreate(); // a rotation moves nothing more
+				assertTrue(texts(done.get()), texts(done.get()).contains(POOR + "转赠2000积分 | 50000 | 20 元"));
+				assertEquals("50000", ((MyApplication) done.get().getApplication()).getUser_2().getPoints());
 			}
 			assertEquals(paid ? "50000" : "52000", standInPoints(RICH, "123456"));
 			assertEquals(paid ? "2200" : "200", standInPoints(POOR, "654321"));

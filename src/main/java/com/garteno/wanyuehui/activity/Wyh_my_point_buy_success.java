@@ -1,5 +1,6 @@
 package com.garteno.wanyuehui.activity;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.garteno.wanyuehui.R;
@@ -9,6 +10,14 @@ public class Wyh_my_point_buy_success extends _BaseActivity {
 	private TextView tv_order_num,tv_buy_point , tv_buy_time , tv_pay_money ,tv_pay_status;
 	private String orderId , point , amount , dateTime , status;
 	private MyApplication myApplication;
+	private boolean restored;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// A screen rebuilt from its saved state (a rotation) finds the points already added.
+		restored = savedInstanceState != null;
+		super.onCreate(savedInstanceState);
+	}
 
 	@Override
 	protected void initView() {
@@ -46,10 +55,10 @@ public class Wyh_my_point_buy_success extends _BaseActivity {
 		
 		// Both the stored points and the "point" extra must parse as integers. A null or
 		// non-numeric value throws NumberFormatException. The bought points are added to the
-		// stored balance, e.g. 5000 and 2000 give "7000".
+		// stored balance once, e.g. 5000 and 2000 give "7000".
 		int points = Integer.valueOf(myApplication.getUser_2().getPoints());
 		int buypoints = Integer.valueOf(point);
-		String pointss = (points+buypoints)+"";
+		String pointss = (restored ? points : points+buypoints)+"";
 		myApplication.getUser_2().setPoints(pointss);
 	}
 

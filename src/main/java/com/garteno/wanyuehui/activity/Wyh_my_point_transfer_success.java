@@ -1,5 +1,6 @@
 package com.garteno.wanyuehui.activity;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.garteno.wanyuehui.R;
@@ -13,6 +14,15 @@ public class Wyh_my_point_transfer_success extends _BaseActivity {
 	private MyApplication myApplication;
 	
 	private String money;
+
+	private boolean restored;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// A screen rebuilt from its saved state (a rotation) finds the points already moved.
+		restored = savedInstanceState != null;
+		super.onCreate(savedInstanceState);
+	}
 	
 	@Override
 	protected void initView() {
@@ -31,8 +41,7 @@ public class Wyh_my_point_transfer_success extends _BaseActivity {
 
 	/**
 	 * Remaining balance is own points minus transferred points, for example 5000 − 2000 = 3000. It
-	 * is shown and written back to the user object, so it is subtracted once each time this screen
-	 * is created.
+	 * is shown and written back to the user object; a rebuilt screen shows the stored balance.
 	 */
 	private void initdata(){
 		myApplication=(MyApplication)getApplication();
@@ -43,7 +52,7 @@ public class Wyh_my_point_transfer_success extends _BaseActivity {
 		int buypoints=Integer.valueOf(getIntent().getStringExtra("buypoints"));
 		money=getIntent().getStringExtra("money");
 		
-		String pointss=(points-buypoints)+"";
+		String pointss=(restored ? points : points-buypoints)+"";
 		String diStr="";
 		String language = MyApplication.LANGUAGE;
 		if("zh".equals(language)){
