@@ -76,6 +76,7 @@ public class Wyh_lipin_dui_huan extends _BaseActivity{
  	@Override
  	protected void onNewIntent(Intent intent) {
  		 super.onNewIntent(intent);  
+ 		 setIntent(intent);
  		 Log.i("===========", "==========");
  		list =(ArrayList<Map<String,Object>>)getIntent().getSerializableExtra("list");
  		if (list != null) {
