@@ -211,6 +211,8 @@ public class MemberTest extends AppTestBase {
 			String page = texts(next(huiji, pages[i].asSubclass(Activity.class)));
 			assertTrue(page, page.startsWith(shown[i]));
 		}
+		View recycled = rows.getAdapter().getView(3, rows.getChildAt(0), rows);
+		assertEquals(huiji.getString(R.string.huiji_qiye), ((TextView) recycled.findViewById(R.id.huiji_item_name)).getText().toString());
 
 		var terms = open(Wyh_wyh_tiaokuan.class);
 		tap(terms, R.string.huiyuan_qiyejiangli);

@@ -61,29 +61,12 @@ public class Wyh_huiji_lv_adapter extends BaseAdapter
 		{
 			holder = new ViewHolder();
 			
-			// The image and name are bound only here, where a new row is inflated. The else branch
-			// only fetches the holder.
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.wyh_huiji_lv_item, null);
 
 			//设置商标图标视图
 			holder.huiji_item_img = (ImageView) convertView.findViewById(R.id.huiji_item_img);
-			//取出图片
-			Bitmap bmp = BitmapFactory.decodeResource(mContext.getResources(),
-					(Integer)(list_data.get(position).get("huiji_item_img")));
-			// Row height is a tenth of the screen height plus 30 px, with integer division. For
-			// example, a 1920 px screen gives 192 + 30 = 222.
-			int height = MyApplication.get_screenHeight() * 1 / 10 + 30;
-			// Keeps the aspect ratio. A 300x150 bitmap at height 222 gets width 300*222/150 = 444.
-			// The resource must decode to a bitmap with non-zero height.
-			int width  = bmp.getWidth() * height / bmp.getHeight();
-			bmp = Wanyuehui_img_handler.scaleImg(bmp, width, height);
-			//赋值图片
-			holder.huiji_item_img.setImageBitmap(bmp);
-
 			//设置商标名称视图
 			holder.huiji_item_name = (TextView) convertView.findViewById(R.id.huiji_item_name);
-			//赋值名称
-			holder.huiji_item_name.setText(list_data.get(position).get("huiji_item_name").toString());
 
 			convertView.setTag(holder);// 缓存
 		}
@@ -91,7 +74,24 @@ public class Wyh_huiji_lv_adapter extends BaseAdapter
 		{
 			holder = (ViewHolder) convertView.getTag();// 取出
 		}
-		
+
+		// The image and name are bound for every row, new or recycled.
+		//取出图片
+		Bitmap bmp = BitmapFactory.decodeResource(mContext.getResources(),
+				(Integer)(list_data.get(position).get("huiji_item_img")));
+		// Row height is a tenth of the screen height plus 30 px, with integer division. For
+		// example, a 1920 px screen gives 192 + 30 = 222.
+		int height = MyApplication.get_screenHeight() * 1 / 10 + 30;
+		// Keeps the aspect ratio. A 300x150 bitmap at height 222 gets width 300*222/150 = 444.
+		// The resource must decode to a bitmap with non-zero height.
+		int width  = bmp.getWidth() * height / bmp.getHeight();
+		bmp = Wanyuehui_img_handler.scaleImg(bmp, width, height);
+		//赋值图片
+		holder.huiji_item_img.setImageBitmap(bmp);
+
+		//赋值名称
+		holder.huiji_item_name.setText(list_data.get(position).get("huiji_item_name").toString());
+
 		return convertView;
 	}
 
