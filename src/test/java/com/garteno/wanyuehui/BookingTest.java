@@ -336,6 +336,10 @@ public class BookingTest extends AppTestBase {
 		assertFalse(out.isFinishing());
 		tapDay(out, day(4));
 		assertEquals(day(4).get(Calendar.DAY_OF_MONTH), shadowOf(out).getResultIntent().getIntExtra("day", 0));
+
+		Activity noYear = Robolectric.buildActivity(CalendarHotelbookActivity2.class, new Intent().putExtra("next", "next")).setup().get();
+		tapDay(noYear, day(1));
+		assertEquals(day(1).get(Calendar.DAY_OF_MONTH), shadowOf(noYear).getResultIntent().getIntExtra("day", 0));
 	}
 
 	@Test

@@ -125,14 +125,14 @@ public class CalendarHotelbookActivity2 extends Activity implements CalendarView
 
         String isnext = getIntent().getStringExtra("next");
 
-        // "month" must be zero-based like Calendar.MONTH. A missing year (default 0) leaves datIn
-        // unset, so callers using "next" must pass a year.
+        // "month" must be zero-based like Calendar.MONTH. A missing year (default 0) keeps today
+        // as the check-in day.
         if ("next".equals(isnext)) {
             int y = getIntent().getIntExtra("year", 0);
             int m = getIntent().getIntExtra("month", 0);
             int d = getIntent().getIntExtra("dayOfMonth", 0);
+            datIn = Calendar.getInstance();
             if (y != 0) {
-                datIn = Calendar.getInstance();
                 datIn.set(Calendar.YEAR, y);
                 datIn.set(Calendar.MONTH, m);
                 datIn.set(Calendar.DAY_OF_MONTH, d);
