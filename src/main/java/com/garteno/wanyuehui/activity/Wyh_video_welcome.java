@@ -35,7 +35,7 @@ public class Wyh_video_welcome extends Activity {
 		MyVideoView.WIDTH = dm.widthPixels;
 		MyVideoView.HEIGHT = dm.heightPixels;
 
-		String uriPath = "android.resource://com.garteno.wanyuehui/2131034113";
+		String uriPath = "android.resource://com.garteno.wanyuehui/" + R.raw.wanyuehui;
 		mVideoView.setVideoURI(Uri.parse(uriPath));
 		mVideoView.start(); 
 		// Completion, error and skip all open WelcomeActivity and finish this screen, so Back
