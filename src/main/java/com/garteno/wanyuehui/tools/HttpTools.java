@@ -88,7 +88,7 @@ public class HttpTools {
 		Log.i("info", "url ---> " + URL + inter);
 		String resultID = "";
 		try {
-			HttpPost httpPostRequest = new HttpPost("http://app.example/api/" + inter);
+			HttpPost httpPostRequest = new HttpPost("https://app.example/api/" + inter);
 			HttpEntity httpentity = new UrlEncodedFormEntity(params, "gbk");/* 编码 */
 			httpPostRequest.setEntity(httpentity);
 			DefaultHttpClient httpClient = new DefaultHttpClient();
