@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import backend.BackendServer;
@@ -82,14 +83,18 @@ public abstract class AppTestBase {
 	}
 
 	/** Creates and shows the screen that the given one started last. */
-	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+		return nextController(from, expected).get();
+	}
+
+	/** The same, kept under its controller (to recreate it or hand it a new intent). */
+	protected static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> expected) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
 		if (!intent.getComponent().getClassName().equals(expected.getName())) {
 			fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
 		}
-		return Robolectric.buildActivity(expected, intent).setup().get();
+		return Robolectric.buildActivity(expected, intent).setup();
 	}
 
 	/** Waits until the window shows the text (among texts(activity)). */

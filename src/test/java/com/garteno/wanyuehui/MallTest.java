@@ -72,7 +72,7 @@ public class MallTest extends AppTestBase {
 		shows(mall, "酒店浴袍 | 所需积分　3000 | 香薰蜡烛 | 所需积分　800 | 蓝牙音箱");
 		AdapterView<?> gifts = mall.findViewById(R.id.wyh_point_exchange_gift_gv);
 		gifts.performItemClick(null, 0, 0);
-		var shown = Robolectric.buildActivity(Wyh_lipin_dui_huan.class, shadowOf(mall).getNextStartedActivity()).setup();
+		var shown = nextController(mall, Wyh_lipin_dui_huan.class);
 		gifts.performItemClick(null, 1, 1); // another gift handed to the open detail screen
 		shows(shown.newIntent(shadowOf(mall).getNextStartedActivity()).get(), "香薰蜡烛 | 800");
 		click(mall.findViewById(R.id.top_right_btn)); // the filter: home goods, 0-2000 points

@@ -21,7 +21,6 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,7 +136,7 @@ public class PointsTest extends AppTestBase {
 		assertEquals("52000", standInPoints(RICH, "123456"));
 
 		tap(buy, R.string.my_wyh_points_buy);
-		var done = Robolectric.buildActivity(Wyh_my_point_buy_success.class, shadowOf(pay(buy, true)).getNextStartedActivity()).setup();
+		var done = nextController(pay(buy, true), Wyh_my_point_buy_success.class);
 		done.recreate(); // a rotation adds nothing more
 		assertEquals("3000", text(done.get(), R.id.tv_buy_point));
 		assertEquals("300", text(done.get(), R.id.tv_pay_money));
@@ -163,7 +162,7 @@ public class PointsTest extends AppTestBase {
 			waitUntil("the card check", () -> ShadowAlertDialog.getLatestAlertDialog() != before);
 			ExternalPartner payment = pay(transfer, paid);
 			if (paid) {
-				var done = Robolectric.buildActivity(Wyh_my_point_transfer_success.class, shadowOf(payment).getNextStartedActivity()).setup();
+				var done = nextController(payment, Wyh_my_point_transfer_success.class);
 				done.recreate(); // a rotation moves nothing more
 				assertTrue(texts(done.get()), texts(done.get()).contains(POOR + "转赠2000积分 | 50000 | 20 元"));
 				assertEquals("50000", ((MyApplication) done.get().getApplication()).getUser_2().getPoints());
